@@ -28,13 +28,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class ArmorLayerMixin<T extends class_1309> {
 
     /**
-     * getArmorLocation receives only the item, so the stack being rendered is passed over per
+     * getArmorLocation (method_4174) receives only the item, so the stack being rendered is passed over per
      * thread. Renders on separate threads cannot see each other's stack.
      */
     @Unique
     private static final ThreadLocal<class_1799> MELRETEC$RENDERING = new ThreadLocal<>();
 
-    @Inject(method = "renderArmorPiece", at = @At("HEAD"))
+    @Inject(method = "method_4169", at = @At("HEAD"))
     private void melretec$captureStack(class_4587 poseStack, class_4597 buffer, T entity,
                                          class_1304 slot, int light, class_572<T> model,
                                          CallbackInfo ci) {
@@ -42,7 +42,7 @@ public abstract class ArmorLayerMixin<T extends class_1309> {
         MELRETEC$RENDERING.set(entity.method_6118(slot));
     }
 
-    @Inject(method = "renderArmorPiece", at = @At("RETURN"))
+    @Inject(method = "method_4169", at = @At("RETURN"))
     private void melretec$releaseStack(class_4587 poseStack, class_4597 buffer, T entity,
                                          class_1304 slot, int light, class_572<T> model,
                                          CallbackInfo ci) {
@@ -51,7 +51,7 @@ public abstract class ArmorLayerMixin<T extends class_1309> {
         MELRETEC$RENDERING.remove();
     }
 
-    @Inject(method = "getArmorLocation", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_4174", at = @At("HEAD"), cancellable = true)
     private void melretec$armorTexture(class_1738 item, boolean innerModel, String overlay,
                                          CallbackInfoReturnable<class_2960> cir) {
         class_1799 stack = MELRETEC$RENDERING.get();

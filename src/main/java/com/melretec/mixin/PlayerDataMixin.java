@@ -30,13 +30,13 @@ public abstract class PlayerDataMixin implements RadiantDataHolder {
         return melretec$data;
     }
 
-    @Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
+    @Inject(method = "method_5652", at = @At("TAIL"))
     private void melretec$save(class_2487 tag, CallbackInfo ci) {
         // The key must match the one read in melretec$load, or saved data is never read back.
         tag.method_10566("melretec_radiant", melretec$data.serializeNBT());
     }
 
-    @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
+    @Inject(method = "method_5749", at = @At("TAIL"))
     private void melretec$load(class_2487 tag, CallbackInfo ci) {
         // A save without the key leaves the data as it was constructed.
         if (tag.method_10545("melretec_radiant")) {

@@ -16,10 +16,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /**
  * Two drop rules for shards:
  * <ul>
- *   <li><b>Tossed shards.</b> The {@code drop} head lets {@link ShardHandler}
+ *   <li><b>Tossed shards.</b> The {@code method_7329} (drop) head lets {@link ShardHandler}
  *       handle the stack; if it does, no item entity is dropped.</li>
  *   <li><b>Death drops.</b> Shards are stripped from the player on the server
- *       just before {@code dropEquipment}.</li>
+ *       just before {@code method_16078} (dropEquipment).</li>
  * </ul>
  */
 @Mixin(class_1657.class)
@@ -29,7 +29,7 @@ public abstract class PlayerDropMixin {
      * The full descriptor picks the three-argument overload. A null return cancels the drop, so no
      * item entity is made and handleToss decides what happens to the stack.
      */
-    @Inject(method = "drop(Lnet/minecraft/world/item/ItemStack;ZZ)Lnet/minecraft/world/entity/item/ItemEntity;",
+    @Inject(method = "method_7329(Lnet/minecraft/class_1799;ZZ)Lnet/minecraft/class_1542;",
             at = @At("HEAD"), cancellable = true)
     private void melretec$onDrop(class_1799 stack, boolean throwRandomly, boolean retainOwnership,
                                    CallbackInfoReturnable<class_1542> cir) {
@@ -44,7 +44,7 @@ public abstract class PlayerDropMixin {
      * Runs at HEAD so shards are stripped before equipment drops, and only on the server, so the
      * client never changes the inventory.
      */
-    @Inject(method = "dropEquipment", at = @At("HEAD"))
+    @Inject(method = "method_16078", at = @At("HEAD"))
     private void melretec$beforeDeathDrops(CallbackInfo ci) {
         class_1657 self = (class_1657) (Object) this;
         if (!self.method_37908().field_9236) {

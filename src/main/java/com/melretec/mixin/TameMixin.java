@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Pact: taming an animal. One hook point covers all tamable animals —
- *  {@code tame} takes the taming player. */
+ *  {@code method_6170} (tame) takes the taming player. */
 @Mixin(class_1321.class)
 public abstract class TameMixin {
 
@@ -19,7 +19,7 @@ public abstract class TameMixin {
      * TAIL runs after taming completes. The server-only check keeps a client-side call from firing
      * the pact a second time.
      */
-    @Inject(method = "tame", at = @At("TAIL"))
+    @Inject(method = "method_6170", at = @At("TAIL"))
     private void melretec$onTame(class_1657 player, CallbackInfo ci) {
         if (!((class_1321) (Object) this).method_37908().field_9236) {
             OathEvents.onTame(player);

@@ -19,7 +19,7 @@ public abstract class TradeMixin {
      * Runs before the take is processed, and only on the server, so each trade reaches onTrade
      * once from the server side.
      */
-    @Inject(method = "onTake", at = @At("HEAD"))
+    @Inject(method = "method_7667", at = @At("HEAD"))
     private void melretec$onTrade(class_1657 player, class_1799 stack, CallbackInfo ci) {
         if (!player.method_37908().field_9236) {
             OathEvents.onTrade(player);

@@ -1,0 +1,6 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's LookAtEntityGoal (class_1361), written for this project: stored only.
+public class class_1361 extends class_1352 {
+    public class_1361(class_1308 mob, Class<? extends class_1309> targetType, float range) {}
+}

@@ -1,0 +1,15 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's TrackedData (class_2940), written for this project.
+public final class class_2940<T> {
+    private final int id;
+    private final class_2941<T> handler;
+
+    class_2940(int id, class_2941<T> handler) {
+        this.id = id;
+        this.handler = handler;
+    }
+
+    public int getId() { return id; }
+    public class_2941<T> getHandler() { return handler; }
+}

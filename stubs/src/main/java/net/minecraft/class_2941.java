@@ -1,0 +1,12 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's TrackedDataHandler (class_2941), written for this project.
+public final class class_2941<T> {
+    private final String name;
+
+    class_2941(String name) {
+        this.name = name;
+    }
+
+    @Override public String toString() { return name; }
+}

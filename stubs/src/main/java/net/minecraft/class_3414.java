@@ -1,0 +1,13 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's SoundEvent (class_3414), written for this project: sounds are accepted
+// and not played.
+public class class_3414 {
+    private final class_2960 id;
+
+    public class_3414(class_2960 id) {
+        this.id = id;
+    }
+
+    public class_2960 getId() { return id; }
+}

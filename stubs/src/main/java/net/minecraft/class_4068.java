@@ -1,0 +1,7 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's Drawable (class_4068), written for this project.
+public interface class_4068 {
+    /** render */
+    void method_25394(class_332 context, int mouseX, int mouseY, float delta);
+}
