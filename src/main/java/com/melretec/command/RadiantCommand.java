@@ -285,7 +285,7 @@ public final class RadiantCommand {
                 if (data.getTotalMasteryLevels() < req.target()) {
                     // Add mastery to hit the target
                     for (Ability ability : AbilityRegistry.forOrder(data.getOrder())) {
-                        data.addMasteryXp(ability.getId(), RadiantData.xpForMasteryLevel(6));
+                        data.addMasteryXp(ability.getId(), RadiantData.xpForMasteryLevel(10));
                         if (data.getTotalMasteryLevels() >= req.target()) break;
                     }
                 }

@@ -58,7 +58,11 @@ public class class_2170 {
         try {
             return dispatcher.execute(command.trim(), source);
         } catch (CommandSyntaxException e) {
-            for (String line : e.getMessage().split("\n")) source.method_9213(class_2561.method_43470(line));
+            // The message, then the context with the rest of the typed input before "<--[HERE]".
+            source.method_9213(class_2561.method_43470(e.getRawMessage().getString()));
+            String context = e.getContext();
+            if (context != null) source.method_9213(class_2561.method_43470(context.substring(0, context.length() - 9)
+                    + e.getInput().substring(Math.min(e.getInput().length(), e.getCursor())) + "<--[HERE]"));
             return 0;
         } catch (RuntimeException e) {
             source.method_9213(class_2561.method_43470("An unexpected error occurred trying to execute that command: " + e));
