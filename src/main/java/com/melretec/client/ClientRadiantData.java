@@ -19,6 +19,7 @@ public final class ClientRadiantData {
         // A null tag is ignored and the previous values stay.
         if (tag != null) {
             DATA.deserializeNBT(tag);
+            DATA.setBladeSummonProgress(tag.method_10550("bladeSummonProgress"));
         }
     }
 

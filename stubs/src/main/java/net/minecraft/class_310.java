@@ -84,6 +84,8 @@ public class class_310 {
             sp.method_18799(field_1724.method_18798());
         }
         particleManager.tick();
+        // The game draws a frame of the open screen between ticks.
+        if (currentScreen != null) currentScreen.method_25394(new class_332(), -1, -1, 0.0F);
     }
 
     private void mirrorServerPlayer() {

@@ -101,8 +101,8 @@ public class OrderSelectionScreen extends class_437 {
 
         int y = panelTop + 6;
         gfx.method_25300(this.field_22793,
-            selected.getDisplayName() + "  \u00e2\u0153\u00a6  " + selected.getSprenName()
-                + "  \u00e2\u0153\u00a6  " + selected.getGemstone(),
+            selected.getDisplayName() + "  ✦  " + selected.getSprenName()
+                + "  ✦  " + selected.getGemstone(),
             this.field_22789 / 2, y, orderColor);
         y += 14;
         gfx.method_25300(this.field_22793,

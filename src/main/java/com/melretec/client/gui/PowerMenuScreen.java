@@ -154,10 +154,10 @@ public class PowerMenuScreen extends class_437 {
         g.method_25294(panelLeft, panelTop, panelLeft + panelWidth, panelTop + panelHeight, PANEL);
         g.method_25294(panelLeft, panelTop, panelLeft + panelWidth, panelTop + 2, accent);
 
-        String header = order.getDisplayName() + "  â€¢  "
+        String header = order.getDisplayName() + "  •  "
                 + OathManager.ordinal(data.getIdeal()) + " " + order.getOathNoun()
-                + "  â€¢  âœ¦ " + data.getMelretec() + "/" + data.getMaxMelretec()
-                + "  â€¢  " + data.getSkillPoints() + " SP";
+                + "  •  ✦ " + data.getMelretec() + "/" + data.getMaxMelretec()
+                + "  •  " + data.getSkillPoints() + " SP";
         g.method_25303(field_22793, header, panelLeft + 8, panelTop + 8, accent);
 
         // Widgets are drawn over the panel but under the tab contents and tooltips.
@@ -201,7 +201,7 @@ public class PowerMenuScreen extends class_437 {
                 } else {
                     req = class_2561.method_43471("screen.melretec.needs_skill_node").getString();
                 }
-                g.method_25303(field_22793, "ðŸ”’ " + req, gx + 24, rowY + 14, LOCKED);
+                g.method_25303(field_22793, "🔒 " + req, gx + 24, rowY + 14, LOCKED);
             } else {
                 int level = data.getMasteryLevel(ability.getId());
                 int xp = data.getMasteryXp(ability.getId());
@@ -216,7 +216,7 @@ public class PowerMenuScreen extends class_437 {
                 g.method_25294(barX, rowY + 16, barX + (int) (barW * frac), rowY + 20, GOLD);
                 g.method_25303(field_22793, "M" + level, barX + barW + 4, rowY + 14, GOLD);
                 // Integer division by 20 truncates, so a cooldown of 50 shows as 2s.
-                String stats = "âœ¦" + ability.cost(data) + "  âŒ›" + (ability.cooldown(data) / 20) + "s";
+                String stats = "✦" + ability.cost(data) + "  ⌛" + (ability.cooldown(data) / 20) + "s";
                 g.method_25303(field_22793, stats, barX + barW + 30, rowY + 14, TEXT_DIM);
             }
 
@@ -308,7 +308,7 @@ public class PowerMenuScreen extends class_437 {
                 // Dim overlay if the unlock itself isn't reachable yet.
                 if (!owned && !purchasable) g.method_25294(x + 2, y + 2, x + nodeSize - 2, y + nodeSize - 2, 0x90000000);
             } else {
-                String glyph = exclusiveLocked ? "âœ•" : nodeGlyph(node.typeKey());
+                String glyph = exclusiveLocked ? "✕" : nodeGlyph(node.typeKey());
                 g.method_25300(field_22793, glyph, x + nodeSize / 2, y + 7,
                         owned ? 0xFF10181F : exclusiveLocked ? 0xFF9A4A50 : TEXT);
             }
@@ -366,17 +366,17 @@ public class PowerMenuScreen extends class_437 {
 
     private static String nodeGlyph(String typeKey) {
         if (typeKey.startsWith("ability_")) return typeKey.substring("ability_".length());
-        if (typeKey.startsWith("potency")) return "âš”";
-        if (typeKey.startsWith("swiftness")) return "âŒ›";
-        if (typeKey.startsWith("capacity")) return "âœ¦";
-        if (typeKey.startsWith("efficiency")) return "â—‡";
-        if (typeKey.startsWith("retention")) return "â—ˆ";
-        if (typeKey.startsWith("mastery")) return "â˜…";
-        if (typeKey.startsWith("healing")) return "âœš";
-        if (typeKey.equals("shard_bond")) return "\u00e2\u20ac\u00a0";
-        if (typeKey.equals("plate_ward")) return "â–£";
-        if (typeKey.startsWith("path_")) return "â—†";
-        if (typeKey.equals("true_radiant")) return "â˜€";
+        if (typeKey.startsWith("potency")) return "⚔";
+        if (typeKey.startsWith("swiftness")) return "⌛";
+        if (typeKey.startsWith("capacity")) return "✦";
+        if (typeKey.startsWith("efficiency")) return "◇";
+        if (typeKey.startsWith("retention")) return "◈";
+        if (typeKey.startsWith("mastery")) return "★";
+        if (typeKey.startsWith("healing")) return "✚";
+        if (typeKey.equals("shard_bond")) return "†";
+        if (typeKey.equals("plate_ward")) return "▣";
+        if (typeKey.startsWith("path_")) return "◆";
+        if (typeKey.equals("true_radiant")) return "☀";
         return "?";
     }
 

@@ -4,6 +4,7 @@ import com.melretec.network.ModNetwork;
 import com.melretec.network.packets.SyncRadiantDataPacket;
 
 import net.minecraft.class_1657;
+import net.minecraft.class_2487;
 import net.minecraft.class_3222;
 
 /** Convenience accessor: {@code RadiantPlayer.get(player)}. */
@@ -18,7 +19,10 @@ public final class RadiantPlayer {
     }
 
     public static void sync(class_3222 player) {
-        // This sends the whole serialized state each time, not only the fields that changed.
-        ModNetwork.sendToClient(player, new SyncRadiantDataPacket(get(player).serializeNBT()));
+        // This sends the whole serialized state each time, not only the fields that changed. The
+        // blade-summon progress is not saved, so it is added to the synced copy only.
+        class_2487 tag = get(player).serializeNBT();
+        tag.method_10569("bladeSummonProgress", get(player).getBladeSummonProgress());
+        ModNetwork.sendToClient(player, new SyncRadiantDataPacket(tag));
     }
 }

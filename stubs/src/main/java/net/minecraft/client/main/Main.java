@@ -254,7 +254,10 @@ public final class Main {
     private void click(String label) {
         class_437 s = screen();
         if (s == null) return;
-        for (Object c : s.getChildren()) {
+        // A button whose whole label matches comes before one whose label only contains it.
+        List<Object> buttons = new ArrayList<>(s.getChildren());
+        buttons.sort(Comparator.comparing(c -> !(c instanceof class_4185 b && b.getMessage().getString().equalsIgnoreCase(label))));
+        for (Object c : buttons) {
             if (c instanceof class_4185 b && b.field_22764 && b.getMessage().getString().toLowerCase().contains(label.toLowerCase())) {
                 if (!b.field_22763) {
                     out.println("[" + b.getMessage().getString() + "] is inactive");
@@ -274,8 +277,12 @@ public final class Main {
         for (class_3213 bar : class_3213.all()) {
             if (bar.getPlayers().contains(player())) out.println("  boss bar \"" + bar.getName().getString() + "\" " + Math.round(bar.getPercent() * 100) + "%");
         }
-        for (class_332.Drawn d : g.getDrawn()) {
-            if (d.kind().equals("fill") && d.color() == 0xFFFFE080) out.println("  gold border at " + d.x() + "," + d.y());
+        // A border is four 1 px strips; it is named once, at the corner where its top and left strips meet.
+        List<class_332.Drawn> gold = g.getDrawn().stream().filter(d -> d.kind().equals("fill") && d.color() == 0xFFFFE080).toList();
+        for (class_332.Drawn d : gold) {
+            if (d.y2() - d.y() == 1 && gold.stream().anyMatch(v -> v.x2() - v.x() == 1 && v.x() == d.x() && v.y() == d.y())) {
+                out.println("  gold border at " + d.x() + "," + d.y());
+            }
         }
         printDrawn(g);
     }
