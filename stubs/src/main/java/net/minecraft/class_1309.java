@@ -10,13 +10,15 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 // Stand-in for Minecraft's LivingEntity (class_1309), written for this project: health from the
 // registered default attributes, damage with Fabric's ALLOW_DAMAGE and AFTER_DEATH, death and
-// drops, status effects with durations, hands and armour, fall damage.
+// drops, status effects with durations (resistance and absorption soften damage), hands and armour,
+// fall damage.
 public abstract class class_1309 extends class_1297 {
     private final Map<class_1320, Double> attributes;
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
     private final class_1799[] hands = {class_1799.field_8037, class_1799.field_8037};
     private final class_1799[] armor = {class_1799.field_8037, class_1799.field_8037, class_1799.field_8037, class_1799.field_8037};
     private float health;
+    private float absorption;
     private boolean dead;
     private class_1309 attacker;
 
@@ -54,6 +56,13 @@ public abstract class class_1309 extends class_1297 {
         if (method_37908().field_9236 || method_29504() || method_31481()) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         if (source.method_5529() instanceof class_1309 living) attacker = living;
+        // Resistance takes a fifth per level (the kill command passes through it), then absorption
+        // soaks up what it can.
+        class_1293 resistance = effects.get(class_1294.field_5907);
+        if (resistance != null && !source.getName().equals("genericKill")) amount *= Math.max(0.0F, 1.0F - 0.2F * (resistance.getAmplifier() + 1));
+        float absorbed = Math.min(absorption, amount);
+        absorption -= absorbed;
+        amount -= absorbed;
         method_6033(health - amount);
         if (health <= 0) method_6078(source);
         return true;
@@ -105,19 +114,27 @@ public abstract class class_1309 extends class_1297 {
         if (old == null || effect.getAmplifier() > old.getAmplifier()
                 || (effect.getAmplifier() == old.getAmplifier() && effect.getDuration() > old.getDuration())) {
             effects.put(effect.method_5579(), effect.copy());
+            if (effect.method_5579() == class_1294.field_5898) absorption = Math.max(absorption, 4.0F * (effect.getAmplifier() + 1));
             return true;
         }
         return false;
     }
     public boolean method_6059(class_1291 effect) { return effects.containsKey(effect); }
     public class_1293 getStatusEffect(class_1291 effect) { return effects.get(effect); }
-    public boolean method_6016(class_1291 effect) { return effects.remove(effect) != null; }
+    public boolean method_6016(class_1291 effect) {
+        if (effect == class_1294.field_5898) absorption = 0.0F;
+        return effects.remove(effect) != null;
+    }
+    public float getAbsorption() { return absorption; }
     public Collection<class_1293> method_6026() { return new ArrayList<>(effects.values()); }
     @Override public boolean method_5767() { return method_6059(class_1294.field_5905); }
 
     private void tickStatusEffects() {
         for (Iterator<class_1293> it = effects.values().iterator(); it.hasNext(); ) {
-            if (!it.next().tick()) it.remove();
+            class_1293 e = it.next();
+            if (e.tick()) continue;
+            it.remove();
+            if (e.method_5579() == class_1294.field_5898) absorption = 0.0F;
         }
     }
 
@@ -165,6 +182,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5652(class_2487 tag) {
         tag.method_10548("Health", health);
+        tag.method_10548("AbsorptionAmount", absorption);
         class_2499 list = new class_2499();
         for (class_1293 e : effects.values()) list.add(e.writeNbt());
         tag.method_10566("active_effects", list);
@@ -173,6 +191,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5749(class_2487 tag) {
         if (tag.method_10545("Health")) health = tag.method_10583("Health");
+        absorption = tag.method_10583("AbsorptionAmount");
         effects.clear();
         class_2499 list = tag.method_10554("active_effects", 10);
         for (int i = 0; i < list.size(); i++) {

@@ -156,7 +156,7 @@ public class class_2170 {
     }
 
     private static int kill(class_2168 source, class_3222 player) {
-        player.method_5643(player.method_48923().generic(), Float.MAX_VALUE);
+        player.method_5643(player.method_48923().genericKill(), Float.MAX_VALUE);
         source.method_9226(() -> class_2561.method_43470("Killed " + player.method_7334().getName()), true);
         return 1;
     }

@@ -13,4 +13,5 @@ public class class_8109 {
     public class_1282 onFire() { return new class_1282("onFire", null, null); }
     public class_1282 lightning() { return new class_1282("lightningBolt", null, null); }
     public class_1282 generic() { return new class_1282("generic", null, null); }
+    public class_1282 genericKill() { return new class_1282("genericKill", null, null); }
 }

@@ -353,7 +353,8 @@ public final class Main {
         class_3222 p = player();
         out.println(String.format("Player in %s at %.2f %.2f %.2f, velocity %s, %s", p.method_37908().method_27983().method_29177(),
                 p.method_23317(), p.method_23318(), p.method_23321(), p.method_18798(), p.method_24828() ? "on ground" : "in the air"));
-        out.println(String.format("  health %.1f / %.1f%s, fall distance %.1f", p.method_6032(), p.method_6063(), p.method_29504() ? " (dead)" : "", p.field_6017));
+        out.println(String.format("  health %.1f / %.1f%s%s, fall distance %.1f", p.method_6032(), p.method_6063(),
+                p.getAbsorption() > 0 ? String.format(" (+%.1f absorption)", p.getAbsorption()) : "", p.method_29504() ? " (dead)" : "", p.field_6017));
         for (class_1293 e : p.method_6026()) out.println("  effect " + e);
         class_1661 inv = p.method_31548();
         for (int i = 0; i < inv.method_5439(); i++) {
@@ -363,5 +364,22 @@ public final class Main {
         for (class_1304 slot : new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166}) {
             if (!p.method_6118(slot).method_7960()) out.println("  armour " + slot.getName() + ": " + p.method_6118(slot));
         }
+        // What a job changed around the player: the entities within 16 blocks and the blocks within 8
+        // that differ from the flat world.
+        for (class_1297 e : p.method_37908().method_8390(class_1297.class, p.method_5829().method_1014(16), e -> e != p)) {
+            String line = String.format("  %s at %.2f %.2f %.2f, velocity %s", e.getType().getId(), e.method_23317(), e.method_23318(), e.method_23321(), e.method_18798());
+            if (e instanceof class_1309 l) line += String.format(", health %.1f", l.method_6032()) + (l.method_6026().isEmpty() ? "" : ", effects " + l.method_6026());
+            out.println(line);
+        }
+        Map<class_2960, Integer> changed = new java.util.TreeMap<>(Comparator.comparing(class_2960::toString));
+        class_2338 at = p.method_24515();
+        p.method_37908().getPlacedBlocks().forEach((key, state) -> {
+            class_2338 pos = class_2338.method_10092(key);
+            boolean near = Math.max(Math.abs(pos.method_10263() - at.method_10263()), Math.max(Math.abs(pos.method_10264() - at.method_10264()), Math.abs(pos.method_10260() - at.method_10260()))) <= 8;
+            if (near && state.method_26204() != (pos.method_10264() < class_1937.GROUND ? class_2246.field_10340 : class_2246.field_10124)) {
+                changed.merge(class_7923.field_41175.getId(state.method_26204()), 1, Integer::sum);
+            }
+        });
+        if (!changed.isEmpty()) out.println("  blocks changed within 8: " + changed.entrySet().stream().map(e -> e.getKey() + " x" + e.getValue()).collect(java.util.stream.Collectors.joining(", ")));
     }
 }
