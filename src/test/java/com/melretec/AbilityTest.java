@@ -163,7 +163,7 @@ class AbilityTest {
         assertTrue(before - light(c) < 40, "the order's abilities are refused");
 
         c.run("select 1");
-        assertTrue(c.run("use").contains("use: field_5811"), "only a sneaking use cleanses");
+        assertTrue(c.run("use").contains("use: PASS"), "only a sneaking use cleanses");
         assertTrue(data.isCorrupted());
         assertTrue(c.run("hold sneak", "tick", "use", "release sneak").contains("Your spren shines again."));
         assertFalse(data.isCorrupted());

@@ -8,4 +8,6 @@ public enum class_1269 {
     FAIL;
 
     public boolean isAccepted() { return this == field_5812 || this == field_21466; }
+
+    @Override public String toString() { return new String[]{"SUCCESS", "CONSUME", "PASS", "FAIL"}[ordinal()]; }
 }
