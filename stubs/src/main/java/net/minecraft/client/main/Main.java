@@ -110,7 +110,8 @@ public final class Main {
 
     /** Runs one console line. */
     public void run(String line) {
-        line = line.strip();
+        // A partial command keeps its trailing space, which asks for the next word's completions.
+        line = line.stripLeading().startsWith("suggest ") ? line.stripLeading() : line.strip();
         if (line.isEmpty() || line.startsWith("#")) return;
         out.println("> " + line);
         try {
@@ -201,7 +202,7 @@ public final class Main {
                 else server.method_3760().respawnPlayer(p, false);
             }
             case "state" -> printState();
-            case "suggest" -> out.println(String.join(" ", server.getCommandManager().suggest(class_2168.of(player()), arg.replaceFirst("^/", ""))));
+            case "suggest" -> out.println(String.join(" ", server.getCommandManager().suggest(class_2168.of(player()), line.substring(8).replaceFirst("^/", ""))));
             case "save" -> {
                 server.save();
                 out.println("Saved the game");
