@@ -25,6 +25,7 @@ import net.minecraft.class_1407;
 import net.minecraft.class_1408;
 import net.minecraft.class_1569;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
@@ -181,7 +182,7 @@ public class FusedEntity extends class_1314 implements class_1569 {
     protected void method_6099(class_1282 source, int looting, boolean recentlyHit) {
         super.method_6099(source, looting, recentlyHit);
         // 1 + nextInt(2 + looting) gives 1–2 with no looting and 1–5 with looting 3.
-        method_5870(ModItems.VOIDLIGHT.get(), 1 + field_5974.method_43048(2 + looting));
+        method_5775(new class_1799(ModItems.VOIDLIGHT.get(), 1 + field_5974.method_43048(2 + looting)));
         // The sphere drops on half of deaths, separately from the Voidlight roll.
         if (field_5974.method_43057() < 0.5F) method_5706(ModItems.INFUSED_SPHERE_MARK.get());
     }

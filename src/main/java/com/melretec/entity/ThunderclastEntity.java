@@ -16,6 +16,7 @@ import net.minecraft.class_1399;
 import net.minecraft.class_1400;
 import net.minecraft.class_1588;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2388;
@@ -129,9 +130,9 @@ public class ThunderclastEntity extends class_1588 {
     protected void method_6099(class_1282 source, int looting, boolean recentlyHit) {
         super.method_6099(source, looting, recentlyHit);
         // Drops 3 to 6 with no looting. With looting 2 it drops 3 to 8.
-        this.method_5870(ModItems.VOIDLIGHT.get(), 3 + this.field_5974.method_43048(4 + looting));
+        this.method_5775(new class_1799(ModItems.VOIDLIGHT.get(), 3 + this.field_5974.method_43048(4 + looting)));
         // Always drops 1 or 2.
-        this.method_5870(ModItems.INFUSED_SPHERE_BROAM.get(), 1 + this.field_5974.method_43048(2));
+        this.method_5775(new class_1799(ModItems.INFUSED_SPHERE_BROAM.get(), 1 + this.field_5974.method_43048(2)));
         // One gem drops on 35% of deaths.
         if (this.field_5974.method_43057() < 0.35f) this.method_5706(ModItems.NAHEL_GEM.get());
     }

@@ -10,7 +10,8 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 // Stand-in for Minecraft's LivingEntity (class_1309), written for this project: health from the
 // registered default attributes, damage with Fabric's ALLOW_DAMAGE and AFTER_DEATH, death and
-// drops, status effects with durations, hands and armour, fall damage.
+// drops, status effects with durations, hands and armour, fall damage. After a hit, for half a
+// second only damage above that hit's amount gets through.
 public abstract class class_1309 extends class_1297 {
     private final Map<class_1320, Double> attributes;
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
@@ -19,6 +20,8 @@ public abstract class class_1309 extends class_1297 {
     private float health;
     private boolean dead;
     private class_1309 attacker;
+    private int timeUntilRegen;
+    private float lastDamageTaken;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -53,6 +56,16 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_5643(class_1282 source, float amount) {
         if (method_37908().field_9236 || method_29504() || method_31481()) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
+        if (timeUntilRegen > 10) {
+            // Still hurt from a recent hit: only what exceeds that hit gets through.
+            if (amount <= lastDamageTaken) return false;
+            float more = amount - lastDamageTaken;
+            lastDamageTaken = amount;
+            amount = more;
+        } else {
+            lastDamageTaken = amount;
+            timeUntilRegen = 20;
+        }
         if (source.method_5529() instanceof class_1309 living) attacker = living;
         method_6033(health - amount);
         if (health <= 0) method_6078(source);
@@ -152,6 +165,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
+        if (timeUntilRegen > 0) timeUntilRegen--;
         tickStatusEffects();
         if (!method_29504()) method_6007();
     }
