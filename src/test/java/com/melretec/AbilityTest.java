@@ -189,7 +189,7 @@ class AbilityTest {
         c = new Console();
         c.run("join Bob", "/give Player melretec:shardblade");
         assertTrue(c.run("attack Bob").contains("Hit Bob (14.05 health left)"), "17 x 0.35 below the Fourth Ideal");
-        c.run("/radiant order set Bob windrunner", "/radiant ideal set Bob 4");
+        c.run("/radiant order set Bob windrunner", "/radiant ideal set Bob 4", "tick 11");
         assertTrue(c.run("attack Bob").contains("Hit Bob (0.0 health left)"));
     }
 }
