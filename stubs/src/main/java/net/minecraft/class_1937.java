@@ -44,7 +44,11 @@ public abstract class class_1937 implements class_4538 {
     // ---- blocks ----
     public class_2680 method_8320(class_2338 pos) {
         class_2680 placed = blocks.get(pos.method_10063());
-        if (placed != null) return placed;
+        return placed != null ? placed : flatState(pos);
+    }
+
+    /** The flat world's own block at pos: stone below the ground, air above. */
+    public static class_2680 flatState(class_2338 pos) {
         return pos.method_10264() < GROUND ? class_2246.field_10340.method_9564() : class_2246.field_10124.method_9564();
     }
 

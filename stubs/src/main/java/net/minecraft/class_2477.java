@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.fabricmc.loader.launch.Entrypoints;
+
 // Stand-in for Minecraft's Language (class_2477), written for this project: English texts from
 // every assets/<namespace>/lang/en_us.json on the class path.
 public final class class_2477 {
@@ -42,16 +44,11 @@ public final class class_2477 {
         }
     }
 
-    /** The namespaces whose lang files are read: the game's and every mod's (from fabric.mod.json). */
-    private static Iterable<String> namespaces() throws Exception {
+    /** The namespaces whose lang files are read: the game's and every mod's. */
+    private static Iterable<String> namespaces() {
         java.util.Set<String> out = new java.util.LinkedHashSet<>();
         out.add("minecraft");
-        Enumeration<URL> mods = class_2477.class.getClassLoader().getResources("fabric.mod.json");
-        while (mods.hasMoreElements()) {
-            try (Reader r = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                out.add(JsonParser.parseReader(r).getAsJsonObject().get("id").getAsString());
-            }
-        }
+        out.addAll(Entrypoints.modIds());
         return out;
     }
 

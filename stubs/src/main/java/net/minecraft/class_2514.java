@@ -45,6 +45,11 @@ public final class class_2514 implements class_2520 {
             case 4 -> new class_2514(type, in.readLong());
             case 5 -> new class_2514(type, in.readFloat());
             case 6 -> new class_2514(type, in.readDouble());
+            case 11 -> {
+                int[] a = new int[in.readInt()];
+                for (int i = 0; i < a.length; i++) a[i] = in.readInt();
+                yield new class_2514(type, a);
+            }
             default -> throw new IOException("Bad NBT type " + type);
         };
     }

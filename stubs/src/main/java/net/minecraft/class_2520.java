@@ -18,11 +18,6 @@ public interface class_2520 {
             case 8: return class_2519.method_23256(in.readUTF());
             case 9: return class_2499.readList(in);
             case 10: return class_2487.readCompound(in);
-            case 11: {
-                int[] a = new int[in.readInt()];
-                for (int i = 0; i < a.length; i++) a[i] = in.readInt();
-                return new class_2514(type, a);
-            }
             default: return class_2514.readNumber(type, in);
         }
     }

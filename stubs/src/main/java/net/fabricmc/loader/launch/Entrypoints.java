@@ -32,6 +32,21 @@ public final class Entrypoints {
         CLIENT.run(ClientModInitializer.class, ClientModInitializer::onInitializeClient);
     }
 
+    /** The ids of every mod on the class path. */
+    public static List<String> modIds() {
+        List<String> ids = new ArrayList<>();
+        for (ModJson mod : mods()) ids.add(mod.id());
+        return ids;
+    }
+
+    private static List<ModJson> mods() {
+        try {
+            return ModJson.readAll(Entrypoints.class.getClassLoader());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cannot read fabric.mod.json", e);
+        }
+    }
+
     /** One kind of entrypoint and whether it has run. */
     private static final class Run {
         private final String kind;
@@ -65,12 +80,7 @@ public final class Entrypoints {
                         + " start java with -javaagent:target/melretec-agent.jar");
             }
             ClassLoader loader = Entrypoints.class.getClassLoader();
-            List<ModJson> mods;
-            try {
-                mods = ModJson.readAll(loader);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException("cannot read fabric.mod.json", e);
-            }
+            List<ModJson> mods = mods();
             List<T> instances = new ArrayList<>();
             List<String> names = new ArrayList<>();
             for (ModJson mod : mods) {

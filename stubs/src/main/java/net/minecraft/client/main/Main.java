@@ -384,7 +384,7 @@ public final class Main {
         p.method_37908().getPlacedBlocks().forEach((key, state) -> {
             class_2338 pos = class_2338.method_10092(key);
             boolean near = Math.max(Math.abs(pos.method_10263() - at.method_10263()), Math.max(Math.abs(pos.method_10264() - at.method_10264()), Math.abs(pos.method_10260() - at.method_10260()))) <= 8;
-            if (near && state.method_26204() != (pos.method_10264() < class_1937.GROUND ? class_2246.field_10340 : class_2246.field_10124)) {
+            if (near && state != class_1937.flatState(pos)) {
                 changed.merge(class_7923.field_41175.getId(state.method_26204()), 1, Integer::sum);
             }
         });
