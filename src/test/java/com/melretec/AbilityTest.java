@@ -99,6 +99,26 @@ class AbilityTest {
     }
 
     @Test
+    void skyfallStrikesWhereTheCasterLandsAndSparesTheCaster() {
+        Console c = radiant("skybreaker", 5, "skybreaker_skyfall");
+        c.run("/summon minecraft:zombie 0.5 64 13");
+        press(c, 1);
+        String out = c.run("tick 60", "state");
+        assertTrue(out.contains("on ground") && out.contains("health 20.0 / 20.0"), out);
+        assertTrue(out.contains("health 11.0"), "9 to the zombie by the landing: " + out);
+    }
+
+    @Test
+    void highstormsJudgmentWithNoFoeCallsItsBoltsAheadAndNotOnTheSpren() {
+        Console c = radiant("skybreaker", 5, "skybreaker_highstorms_judgment");
+        zombie(c).method_31472();
+        c.run("tick 40");
+        String out = press(c, 1);
+        assertTrue(out.contains("health 20.0 / 20.0") && out.contains("melretec:spren"), out);
+        assertTrue(out.contains("minecraft:lightning_bolt at") && !out.contains("lightning_bolt at -0.20"), out);
+    }
+
+    @Test
     void surgeFlightAndSlickStepToggles() {
         Console c = radiant("windrunner", 3, "windrunner_gravity_flight");
         class_3222 p = c.player();

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.melretec.client.ClientRadiantData;
 import com.melretec.core.capability.RadiantData;
 import com.melretec.core.capability.RadiantPlayer;
+import com.melretec.entity.FusedEntity;
+import com.melretec.oath.OathStats;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,6 +70,22 @@ class ClientTest {
         screen = c.run("tick", "key power_menu", "tick", "click Oaths", "tick", "screen");
         assertTrue(screen.contains("text \"Abilities used since your last oath\"") && screen.contains("text \"0 / 15\"")
                 && screen.contains("[Speak Your Next Oath] (inactive)"), screen);
+    }
+
+    @Test
+    void oathStatsFromTheWorldReachTheOathsTab() {
+        Console c = new Console();
+        c.run("/radiant order set Player bondsmith", "/summon minecraft:wolf 0.5 64 2", "/summon minecraft:wolf 0.5 64 3",
+                "tame", "tame", "tick", "key power_menu", "tick", "click Oaths");
+        String screen = c.run("screen");
+        assertTrue(screen.contains("text \"Animals tamed\"") && screen.contains("text \"2 / 2\""), screen);
+        c.run("esc", "/summon melretec:fused 2 66 0", "tick");
+        c.player().method_51469().allEntities().stream().filter(e -> e instanceof FusedEntity).findFirst().orElseThrow()
+                .method_5643(c.player().method_48923().playerAttack(c.player()), 100.0F);
+        c.run("tick");
+        assertEquals(1, ClientRadiantData.get().getOathStat(OathStats.FUSED_SLAIN));
+        c.run("dim the_nether", "tick");
+        assertEquals(1, ClientRadiantData.get().getOathStat(OathStats.DIMENSIONS_VISITED));
     }
 
     @Test

@@ -60,6 +60,13 @@ class ShardTest {
     }
 
     @Test
+    void theSkybreakerStrikeLandsItsBonusOnTopOfTheBladesHit() {
+        c.run("/radiant order set Player skybreaker", "/radiant ideal set Player 5", "/radiant melretec fill Player",
+                "key summon_blade", "tick 42", "/summon minecraft:zombie 2 64 0");
+        assertTrue(c.run("attack zombie").contains("Hit Zombie (0.0 health left)"), "17 from the blade, then 3 more");
+    }
+
+    @Test
     void plateFillsTheFourSlotsAtTheFourthIdealAndNeedsThemFree() {
         c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "key summon_plate", "tick 2");
         for (class_1304 slot : ARMOUR) assertTrue(p.method_6118(slot).method_7909() instanceof ShardplateItem, slot.getName());

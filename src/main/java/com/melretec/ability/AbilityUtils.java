@@ -94,10 +94,10 @@ public final class AbilityUtils {
         return livingAround(level, center, radius, exclude, e -> e instanceof class_1569);
     }
 
-    /** Combat targets around a center: everyone except the player's allies. */
+    /** Combat targets around a center: everyone that can be hit except the player's allies. */
     public static List<class_1309> combatTargets(class_3218 level, class_3222 player, class_243 center, double radius) {
         // The player is excluded by reference here as well as by isAlly.
-        return livingAround(level, center, radius, player, e -> !isAlly(player, e));
+        return livingAround(level, center, radius, player, e -> e.method_5863() && !isAlly(player, e));
     }
 
     /**

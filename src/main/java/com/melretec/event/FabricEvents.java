@@ -94,9 +94,9 @@ public final class FabricEvents {
 
         // Re-sync the capability when a player changes dimensions.
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register((player, origin, destination) -> {
-            // The client is synced before the oath logic reacts to the new dimension.
-            RadiantPlayer.sync(player);
+            // The client is synced after the oath logic counts the new dimension.
             OathEvents.onChangeDimension(player, destination);
+            RadiantPlayer.sync(player);
         });
 
         // Command registration.

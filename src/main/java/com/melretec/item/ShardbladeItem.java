@@ -75,6 +75,7 @@ public class ShardbladeItem extends class_1829 {
         switch (order) {
             case WINDRUNNER    -> target.method_6092(new class_1293(class_1294.field_5902, 60, 1));
             case SKYBREAKER    -> { target.method_6092(new class_1293(class_1294.field_5912, 200, 0));
+                                     target.field_6008 = 0;
                                      target.method_5643(src, 3.0F); }
             // Sets the target alight for 6 seconds.
             case DUSTBRINGER   -> target.method_5639(6);

@@ -51,6 +51,7 @@ public final class OathEvents {
                 e -> !(e instanceof class_1569) && AbilityUtils.isAlly(player, e)
                         && (!(e instanceof class_3222 sp) || sp.method_6032() < sp.method_6063() * 0.75f)).isEmpty();
         if (protectiveDeed) d.addOathStat(OathStats.PROTECT_KILLS, 1);
+        RadiantPlayer.sync(player);
     }
 
     public static void onPlayerHurt(class_3222 player, float amount) {
@@ -59,18 +60,19 @@ public final class OathEvents {
         // Rounded per hit, so 0.4 adds nothing and 0.5 adds 1. Many small hits can leave the total
         // below their true sum.
         d.addOathStat(OathStats.DAMAGE_TAKEN, Math.round(amount));
+        RadiantPlayer.sync(player);
     }
 
     public static void onTame(class_1657 owner) {
         if (!(owner instanceof class_3222 player)) return;
         RadiantData d = RadiantPlayer.get(player);
-        if (d.hasOrder()) d.addOathStat(OathStats.ANIMALS_TAMED, 1);
+        if (d.hasOrder()) { d.addOathStat(OathStats.ANIMALS_TAMED, 1); RadiantPlayer.sync(player); }
     }
 
     public static void onTrade(class_1657 trader) {
         if (!(trader instanceof class_3222 player)) return;
         RadiantData d = RadiantPlayer.get(player);
-        if (d.hasOrder()) d.addOathStat(OathStats.TRADES_MADE, 1);
+        if (d.hasOrder()) { d.addOathStat(OathStats.TRADES_MADE, 1); RadiantPlayer.sync(player); }
     }
 
     public static void onChangeDimension(class_3222 player, class_3218 destination) {
@@ -101,6 +103,7 @@ public final class OathEvents {
                 // some Melretec at landing.
                 if (peak >= 20f && player.method_6032() > 0 && d.getMelretec() > 0) {
                     d.addOathStat(OathStats.LONG_FALLS, 1); // survived a long fall
+                    RadiantPlayer.sync(player);
                 }
                 // Cleared after every landing, short or long, so the next fall starts from zero.
                 PEAK_FALL.put(player.method_5667(), 0f);
@@ -120,6 +123,7 @@ public final class OathEvents {
             if (d.getOathStat(key) == 0) {
                 d.setOathStat(key, 1);
                 d.addOathStat(OathStats.BIOMES_VISITED, 1);
+                RadiantPlayer.sync(player);
             }
         }
     }

@@ -203,6 +203,7 @@ public final class HighstormManager {
             // Count seconds spent out in the storm
             if (data.hasOrder() && time % 20 == 0) {
                 data.addOathStat("storm_seconds", 1);
+                RadiantPlayer.sync(player);
             }
 
             // Infuse one uncharged sphere every two seconds

@@ -12,6 +12,8 @@ public abstract class class_1297 {
     public final class_5819 field_5974 = class_5819.create();
     public boolean field_6007;
     public final class_2945 field_6011;
+    /** timeUntilRegen: ticks of the hurt cooldown left (a living entity's hits land again below 11). */
+    public int field_6008;
     public int field_6012;
     public float field_6017;
     public boolean field_6037;

@@ -21,7 +21,6 @@ public abstract class class_1309 extends class_1297 {
     private float absorption;
     private boolean dead;
     private class_1309 attacker;
-    private int timeUntilRegen;
     private float lastDamageTaken;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
@@ -57,7 +56,7 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_5643(class_1282 source, float amount) {
         if (method_37908().field_9236 || method_29504() || method_31481()) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
-        if (timeUntilRegen > 10) {
+        if (field_6008 > 10) {
             // Still hurt from a recent hit: only what exceeds that hit gets through.
             if (amount <= lastDamageTaken) return false;
             float more = amount - lastDamageTaken;
@@ -65,7 +64,7 @@ public abstract class class_1309 extends class_1297 {
             amount = more;
         } else {
             lastDamageTaken = amount;
-            timeUntilRegen = 20;
+            field_6008 = 20;
         }
         if (source.method_5529() instanceof class_1309 living) attacker = living;
         // Resistance takes a fifth per level (the kill command passes through it), then absorption
@@ -181,7 +180,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
-        if (timeUntilRegen > 0) timeUntilRegen--;
+        if (field_6008 > 0) field_6008--;
         tickStatusEffects();
         if (!method_29504()) method_6007();
     }

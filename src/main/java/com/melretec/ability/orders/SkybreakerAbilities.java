@@ -147,9 +147,10 @@ public final class SkybreakerAbilities {
                     }
                     if (!player.method_24828()) {
                         // Each airborne run adds -0.15 to Y velocity, and field_6037 is set on
-                        // every change.
+                        // every change. The fall is reset so the landing does not hurt the caster.
                         player.method_18799(player.method_18798().method_1031(0, -0.15, 0)); // speed up the descent
                         player.field_6037 = true;
+                        player.method_38785();
                         return false;
                     }
                     class_243 pos = player.method_19538();
