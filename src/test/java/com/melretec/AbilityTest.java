@@ -8,6 +8,8 @@ import com.melretec.ability.AbilityRegistry;
 import com.melretec.core.capability.RadiantData;
 import com.melretec.core.capability.RadiantPlayer;
 
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1642;
 import net.minecraft.class_3222;
@@ -135,6 +137,11 @@ class AbilityTest {
         assertTrue(press(c, 1).contains("in the air"));
         assertTrue(c.run("tick 20").contains("[actionbar] Your Melretec runs dry and the ability fades."));
         assertTrue(c.run("tick 20", "state").contains("on ground"));
+        // Unseen, the player sheds no aura mist: once the cast's mist is gone, the flight's trail is what is left.
+        p.method_6092(new class_1293(class_1294.field_5905, 6000, 0));
+        c.run("/radiant melretec fill Player", "tick 100");
+        press(c, 1);
+        assertTrue(c.run("tick 100", "particles").contains("melretec:melretec_mist"), "the flight's mist trail");
 
         c = radiant("edgedancer", 1, "edgedancer_slick_step");
         p = c.player();
@@ -178,9 +185,10 @@ class AbilityTest {
         assertTrue(press(c, 2).contains("in the air"), "void flight takes off");
         data.setSlot(2, "windrunner_basic_lashing");
         RadiantPlayer.sync(c.player());
-        int before = light(c);
-        press(c, 3);
-        assertTrue(before - light(c) < 40, "the order's abilities are refused");
+        int used = data.getOathStat("abilities_used");
+        String out = press(c, 3);
+        assertFalse(out.contains("[actionbar]"), out);
+        assertEquals(used, data.getOathStat("abilities_used"), "the order's abilities are refused without a word");
 
         c.run("select 1");
         assertTrue(c.run("use").contains("use: PASS"), "only a sneaking use cleanses");

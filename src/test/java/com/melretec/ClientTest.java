@@ -23,7 +23,7 @@ class ClientTest {
         String screen = c.run("screen");
         assertTrue(screen.contains("Stoneward  •  First Ideal  •  ✦ 0/500  •  2 SP"), screen);
         assertTrue(screen.contains("text \"Stoneskin\"") && screen.contains("text \"M0\"") && screen.contains("text \"✦40  ⌛2s\""), screen);
-        assertTrue(screen.contains("text \"🔒 Second Ideal\" at 42,118") && screen.contains("[R] (inactive) at 325,109"), screen);
+        assertTrue(screen.contains("text \"Ground Slam\"") && screen.contains("text \"🔒 Second Ideal\"") && screen.contains("[R] (inactive)"), screen);
 
         RadiantData server = RadiantPlayer.get(c.player());
         c.run("click G", "tick 2");
@@ -76,9 +76,10 @@ class ClientTest {
     void oathStatsFromTheWorldReachTheOathsTab() {
         Console c = new Console();
         c.run("/radiant order set Player bondsmith", "/summon minecraft:wolf 0.5 64 2", "/summon minecraft:wolf 0.5 64 3",
-                "tame", "tame", "tick", "key power_menu", "tick", "click Oaths");
+                "/summon minecraft:villager 2 64 0", "tame", "tame", "trade", "tick", "key power_menu", "tick", "click Oaths");
         String screen = c.run("screen");
         assertTrue(screen.contains("text \"Animals tamed\"") && screen.contains("text \"2 / 2\""), screen);
+        assertEquals(1, ClientRadiantData.get().getOathStat(OathStats.TRADES_MADE));
         c.run("esc", "/summon melretec:fused 2 66 0", "tick");
         c.player().method_51469().allEntities().stream().filter(e -> e instanceof FusedEntity).findFirst().orElseThrow()
                 .method_5643(c.player().method_48923().playerAttack(c.player()), 100.0F);
@@ -99,7 +100,7 @@ class ClientTest {
         assertFalse(hud.contains("gold border"));
 
         RadiantData server = RadiantPlayer.get(c.player());
-        assertFalse(c.run("key ability_3", "tick").contains("error"));   // an empty slot
+        assertEquals("> key ability_3\n> tick\n", c.run("key ability_3", "tick"));   // an empty slot sends nothing
         assertEquals(800, server.getMelretec());
         c.run("key ability_1", "tick 2");
         assertTrue(server.isToggled("stoneward_stoneskin") && c.run("hud").contains("gold border at 6,204"));

@@ -54,7 +54,7 @@ class ModInitTest {
         for (RadiantOrder order : RadiantOrder.values()) {
             assertTrue(AbilityRegistry.all().values().stream().anyMatch(a -> a.getOrder() == order), order.name());
         }
-        assertTrue(AbilityRegistry.voidKit().size() > 0);
-        for (Ability a : AbilityRegistry.voidKit()) assertTrue(a.getId().startsWith("void_"));
+        assertEquals(List.of("void_lash", "void_flight", "void_beam", "void_drain", "void_surge", "void_storm", "void_nova"),
+                AbilityRegistry.voidKit().stream().map(Ability::getId).toList());
     }
 }

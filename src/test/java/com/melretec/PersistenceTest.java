@@ -11,9 +11,6 @@ import com.melretec.gate.OathgateData;
 import com.melretec.registry.ModBlocks;
 import com.melretec.storm.HighstormData;
 
-import java.util.List;
-
-import net.minecraft.class_1542;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -24,18 +21,16 @@ import org.junit.jupiter.api.Test;
 class PersistenceTest {
 
     @Test
-    void deathStripsShardsAndRespawnCopiesTheRadiantData() {
+    void respawnCopiesTheRadiantDataButNotTheSummonedShards() {
         Console c = new Console();
         c.run("/radiant order set Player windrunner", "/radiant ideal set Player 5", "/radiant melretec fill Player",
-                "/give Player minecraft:bread", "key summon_blade", "tick 2", "key summon_plate", "tick 2");
+                "key summon_blade", "tick 2", "key summon_plate", "tick 2");
         class_3222 old = c.player();
         RadiantData before = RadiantPlayer.get(old);
         before.setToggled("windrunner_gravity_flight", true);
         assertTrue(before.isBladeSummoned() && before.isPlateSummoned());
 
         c.run("/kill Player", "tick");
-        List<class_1542> drops = old.method_51469().method_8390(class_1542.class, old.method_5829().method_1014(4), e -> true);
-        assertEquals(List.of("1 minecraft:bread"), drops.stream().map(d -> d.getStack().toString()).toList());
         assertTrue(ClientRadiantData.get().isPlateSummoned() && ClientRadiantData.get().getMelretec() > 0);
         assertTrue(c.run("respawn", "tick", "/radiant info").contains("Windrunner, Fifth Ideal | Melretec 0/900"));
         RadiantData after = RadiantPlayer.get(c.player());

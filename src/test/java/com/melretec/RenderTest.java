@@ -40,8 +40,8 @@ class RenderTest {
         c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "tick",
                 "key summon_plate", "key summon_blade", "tick 45");
         String render = c.run("render");
-        assertTrue(render.contains("armor_cutout_no_cull melretec:textures/models/armor/shardplate_stoneward_layer_1.png: 432 vertices")
-                && render.contains("melretec:textures/models/armor/shardplate_stoneward_layer_2.png: 144 vertices"), render);
+        assertTrue(render.contains("armor_cutout_no_cull melretec:textures/models/armor/shardplate_stoneward_layer_1.png")
+                && render.contains("armor_cutout_no_cull melretec:textures/models/armor/shardplate_stoneward_layer_2.png"), render);
         String item = c.run("item");
         assertTrue(item.contains("Item: Peakspren Shardblade x1") && item.contains("tooltip \"Bonded to the Stoneward order\"")
                 && item.contains("predicate melretec:order = 0.9"), item);

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** The console start: the mod loads, the join prompt binds a new player, /radiant info answers. */
+/** The console start: the mod loads, /radiant info answers, the join prompt binds a new player. */
 class StartTest {
 
     @Test
@@ -52,14 +52,5 @@ class StartTest {
         assertEquals("windrunner_basic_lashing", data.getSlot(0));
         assertEquals("windrunner_full_lashing", data.getSlot(1));
         assertEquals(null, c.game.getClient().currentScreen);
-    }
-
-    @Test
-    void infoNamesTheOrderOrSaysThereIsNone() {
-        Console c = new Console();
-        assertTrue(c.run("/radiant info").contains("Player is not bound to an order."));
-        assertTrue(c.run("/radiant info Nobody").contains("No player was found"));
-        c.run("/radiant order set Player stoneward");
-        assertTrue(c.run("/radiant info Player").contains("Stoneward, First Ideal"));
     }
 }

@@ -15,6 +15,8 @@ import com.melretec.oath.OathStats;
 import com.melretec.registry.ModItems;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
@@ -71,10 +73,13 @@ class WorldEventsTest {
         c.run("/summon melretec:fused 0.5 70 8.5", "tick 30");
         assertTrue(p.method_6032() <= 14.0F, "beam: " + p.method_6032());
         assertTrue(p.method_23321() > 1.5, "lashed toward it: " + p.method_19538());
-        near(FusedEntity.class).get(0).method_5643(p.method_48923().playerAttack(p), 100.0F);
-        List<class_1799> voidlight = drops(ModItems.VOIDLIGHT.get());
-        assertEquals(1, voidlight.size());
-        assertTrue(voidlight.get(0).getCount() >= 1 && voidlight.get(0).getCount() <= 2);
+        for (int i = 0; i < 30; i++) {
+            if (i > 0) c.run("/summon melretec:fused 0.5 64 8.5");
+            near(FusedEntity.class).get(0).method_5643(p.method_48923().playerAttack(p), 100.0F);
+        }
+        // One stack of 1 + nextInt(2) each: both counts turn up in thirty.
+        assertEquals(30, drops(ModItems.VOIDLIGHT.get()).size());
+        assertEquals(Set.of(1, 2), drops(ModItems.VOIDLIGHT.get()).stream().map(class_1799::getCount).collect(Collectors.toSet()));
     }
 
     @Test
