@@ -31,7 +31,7 @@ class RenderTest {
         assertTrue(particles.contains("melretec:melretec_mist x") && particles.contains("melretec:melretec_wisp x")
                 && particles.contains("melretec:radiant_glow x"), particles);
         particles = c.run("tick 100", "particles");
-        assertFalse(particles.contains("melretec_wisp") || particles.contains("radiant_glow"), particles);
+        assertFalse(particles.contains("radiant_glow"), particles);   // the spren's own wisps go on
     }
 
     @Test
@@ -56,5 +56,16 @@ class RenderTest {
         assertTrue(item.contains("tooltip \"Holds 1000 Melretec\"") && item.contains("glint true"), item);
         item = c.run("select 5", "item");
         assertTrue(item.contains("tooltip \"Grants Regeneration\"") && item.contains("glint true"), item);
+    }
+
+    @Test
+    void entitiesTickOnTheClientWithTheirParticles() {
+        Console c = new Console();
+        c.run("/radiant order set Player lightweaver", "/radiant melretec fill Player", "tick 40",
+                "/summon melretec:fused 0.5 64 24.5", "/summon melretec:thunderclast 12.5 64 0.5", "/summon melretec:illusion 0.5 64 -4.5", "tick 100");
+        String particles = "";
+        for (int i = 0; i < 20; i++) particles += c.run("tick", "particles");   // each emits on a random share of ticks
+        assertTrue(particles.contains("melretec:melretec_wisp x") && particles.contains("melretec:melretec_mist x")
+                && particles.contains("minecraft:particle_11251 x") && particles.contains("minecraft:particle_11239 x"), particles);
     }
 }

@@ -122,4 +122,14 @@ class WorldEventsTest {
         c.run("/radiant order clear Player", "tick 40");
         assertTrue(spren.method_31481());
     }
+
+    @Test
+    void aWillshaperExploresEightBiomesAlongTheOverworld() {
+        c.run("/radiant order set Player willshaper", "tick", "esc");
+        for (int band = 0; band < 8; band++) c.run("/tp " + (band * 256 + 0.5) + " 64 0.5", "tick 100");
+        assertEquals(8, RadiantPlayer.get(p).getOathStat(OathStats.BIOMES_VISITED));
+        // Stats reach the client with the next sync, here the one a command makes.
+        String screen = c.run("/radiant melretec fill Player", "key power_menu", "tick", "click Oaths", "screen");
+        assertTrue(screen.contains("text \"Biomes explored\"") && screen.contains("text \"8 / 8\""), screen);
+    }
 }

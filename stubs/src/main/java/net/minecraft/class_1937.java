@@ -127,12 +127,22 @@ public abstract class class_1937 implements class_4538 {
         return pos.method_10264() >= method_8598(class_2902.class_2903.field_13197, pos).method_10264();
     }
 
+    /** The overworld's surface biomes, one band of 256 blocks along x each, from x=0 on (then again). */
+    private static final String[] OVERWORLD_BIOMES = {"plains", "desert", "forest", "taiga", "savanna", "sunflower_plains",
+            "snowy_plains", "ice_spikes", "swamp", "mangrove_swamp", "flower_forest", "birch_forest", "dark_forest",
+            "old_growth_birch_forest", "old_growth_pine_taiga", "old_growth_spruce_taiga", "snowy_taiga", "savanna_plateau",
+            "windswept_hills", "windswept_gravelly_hills", "windswept_forest", "windswept_savanna", "jungle", "sparse_jungle",
+            "bamboo_jungle", "badlands", "eroded_badlands", "wooded_badlands", "meadow", "cherry_grove", "grove", "snowy_slopes",
+            "frozen_peaks", "jagged_peaks", "stony_peaks", "river", "frozen_river", "beach", "snowy_beach", "stony_shore",
+            "warm_ocean", "lukewarm_ocean", "deep_lukewarm_ocean", "ocean", "deep_ocean", "cold_ocean", "deep_cold_ocean",
+            "frozen_ocean", "deep_frozen_ocean", "mushroom_fields"};
+
     /** getBiome: the overworld changes biome every 256 blocks along x. */
     public class_6880<class_1959> method_23753(class_2338 pos) {
         String id;
         if (registryKey == field_25180) id = "nether_wastes";
         else if (registryKey == field_25181) id = "the_end";
-        else id = new String[]{"plains", "desert", "forest", "taiga", "savanna"}[Math.floorMod(Math.floorDiv(pos.method_10263(), 256), 5)];
+        else id = OVERWORLD_BIOMES[Math.floorMod(Math.floorDiv(pos.method_10263(), 256), OVERWORLD_BIOMES.length)];
         return new class_6880<>(class_5321.method_29179(class_7924.BIOME, new class_2960(id)), class_1959.INSTANCE);
     }
 

@@ -27,7 +27,7 @@ public class class_2170 {
         if (id == null) throw UNKNOWN_ID.createWithContext(reader, reader.getString().substring(start, reader.getCursor()));
         return id;
     };
-    /** A coordinate: a number, or ~ / ~n relative to where the source stands (the x, y or z in turn). */
+    /** A coordinate or angle: a number, or ~ / ~n relative to where the source stands or looks (the x, y, z, yaw or pitch in turn). */
     private static final ArgumentType<String> COORD = reader -> {
         int start = reader.getCursor();
         if (reader.canRead() && reader.peek() == '~') reader.skip();
@@ -103,15 +103,8 @@ public class class_2170 {
                         .executes(ctx -> summon(ctx, ctx.getSource().getPosition()))
                         .then(xyz(ctx -> summon(ctx, position(ctx))))));
         dispatcher.register(method_9247("tp").requires(s -> s.method_9259(2))
-                .then(xyz(ctx -> {
-                    class_243 p = position(ctx);
-                    class_3222 player = ctx.getSource().method_9207();
-                    player.method_5859(p.field_1352, p.field_1351, p.field_1350);
-                    player.method_18799(class_243.field_1353);
-                    ctx.getSource().method_9226(() -> class_2561.method_43470(String.format("Teleported %s to %.2f, %.2f, %.2f",
-                            player.method_7334().getName(), p.field_1352, p.field_1351, p.field_1350)), true);
-                    return 1;
-                })));
+                .then(method_9244("x", COORD).then(method_9244("y", COORD).then(method_9244("z", COORD).executes(ctx -> tp(ctx, false))
+                        .then(method_9244("yaw", COORD).then(method_9244("pitch", COORD).executes(ctx -> tp(ctx, true))))))));
         dispatcher.register(method_9247("setblock").requires(s -> s.method_9259(2))
                 .then(method_9244("x", COORD).then(method_9244("y", COORD).then(method_9244("z", COORD).then(method_9244("block", ID).executes(ctx -> {
                     class_2248 block = class_7923.field_41175.get(ctx.getArgument("block", class_2960.class));
@@ -145,6 +138,21 @@ public class class_2170 {
         ctx.getSource().method_9226(() -> class_2561.method_43470("Gave " + count + " [").method_10852(new class_1799(item).getName())
                 .method_10852(class_2561.method_43470("] to " + player.method_7334().getName())), true);
         return count;
+    }
+
+    /** tp: to the coordinates, turned to the yaw and pitch where given (~ keeps or adds to the player's own). */
+    private static int tp(CommandContext<class_2168> ctx, boolean rotate) throws CommandSyntaxException {
+        class_243 p = position(ctx);
+        class_3222 player = ctx.getSource().method_9207();
+        player.method_5859(p.field_1352, p.field_1351, p.field_1350);
+        if (rotate) {
+            player.setYaw((float) coord(ctx, "yaw", player.method_36454()));
+            player.setPitch((float) coord(ctx, "pitch", player.method_36455()));
+        }
+        player.method_18799(class_243.field_1353);
+        ctx.getSource().method_9226(() -> class_2561.method_43470(String.format("Teleported %s to %.2f, %.2f, %.2f",
+                player.method_7334().getName(), p.field_1352, p.field_1351, p.field_1350)), true);
+        return 1;
     }
 
     private static int summon(CommandContext<class_2168> ctx, class_243 pos) throws CommandSyntaxException {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Stand-in for Minecraft's DataTracker (class_2945), written for this project: an entity's synced
-// values. Client and server share the entity objects here, so nothing is sent.
+// values. Nothing is sent: the client world's copy of an entity takes them over each client tick.
 public class class_2945 {
     private static int nextId;
     private final class_1297 entity;
@@ -37,4 +37,7 @@ public class class_2945 {
         method_12789(key);
         values.put(key, value);
     }
+
+    /** The values of the same entity's tracker on the other side. */
+    public void copyFrom(class_2945 other) { values.putAll(other.values); }
 }

@@ -19,7 +19,8 @@ import net.minecraft.server.MinecraftServer;
 // Stand-in for Minecraft's MinecraftClient (class_310), written for this project: the client of
 // the single-player game, in the same process as its integrated server. Its player mirrors the
 // server player each tick (position, velocity, ground, sneak) and hands back velocity it sets;
-// it has the screen, the HUD, key bindings, a text renderer, the window and live particles.
+// it has the screen, the HUD, key bindings, a text renderer, the window, the client world with its
+// entities and live particles.
 public class class_310 {
     private static class_310 instance;
     public class_746 field_1724;
@@ -83,6 +84,7 @@ public class class_310 {
         if (field_1724 != null && sp != null && !field_1724.method_18798().equals(mirroredVelocity)) {
             sp.method_18799(field_1724.method_18798());
         }
+        if (field_1687 != null) field_1687.tickEntities();
         particleManager.tick();
         // The game draws a frame of the open screen between ticks.
         if (currentScreen != null) currentScreen.method_25394(new class_332(), -1, -1, 0.0F);

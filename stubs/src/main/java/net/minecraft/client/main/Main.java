@@ -24,6 +24,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1321;
+import net.minecraft.class_1542;
 import net.minecraft.class_1646;
 import net.minecraft.class_1661;
 import net.minecraft.class_1727;
@@ -285,6 +286,12 @@ public final class Main {
                 out.println("  gold border at " + d.x() + "," + d.y());
             }
         }
+        // Filled rectangles but the 1 px strips of borders.
+        for (class_332.Drawn d : g.getDrawn()) {
+            if (d.kind().equals("fill") && d.x2() - d.x() > 1 && d.y2() - d.y() > 1) {
+                out.println(String.format("  fill at %d,%d size %dx%d colour 0x%08X", d.x(), d.y(), d.x2() - d.x(), d.y2() - d.y(), d.color()));
+            }
+        }
         printDrawn(g);
     }
 
@@ -373,19 +380,20 @@ public final class Main {
             if (!p.method_6118(slot).method_7960()) out.println("  armour " + slot.getName() + ": " + p.method_6118(slot));
         }
         // What a job changed around the player: the entities within 16 blocks and the blocks within 8
-        // that differ from the flat world.
+        // that differ from the flat world, by state (block and properties).
         for (class_1297 e : p.method_37908().method_8390(class_1297.class, p.method_5829().method_1014(16), e -> e != p)) {
             String line = String.format("  %s at %.2f %.2f %.2f, velocity %s", e.getType().getId(), e.method_23317(), e.method_23318(), e.method_23321(), e.method_18798());
             if (e instanceof class_1309 l) line += String.format(", health %.1f", l.method_6032()) + (l.method_6026().isEmpty() ? "" : ", effects " + l.method_6026());
+            if (e instanceof class_1542 item) line += ", stack " + item.getStack();
             out.println(line);
         }
-        Map<class_2960, Integer> changed = new java.util.TreeMap<>(Comparator.comparing(class_2960::toString));
+        Map<String, Integer> changed = new java.util.TreeMap<>();
         class_2338 at = p.method_24515();
         p.method_37908().getPlacedBlocks().forEach((key, state) -> {
             class_2338 pos = class_2338.method_10092(key);
             boolean near = Math.max(Math.abs(pos.method_10263() - at.method_10263()), Math.max(Math.abs(pos.method_10264() - at.method_10264()), Math.abs(pos.method_10260() - at.method_10260()))) <= 8;
             if (near && state != class_1937.flatState(pos)) {
-                changed.merge(class_7923.field_41175.getId(state.method_26204()), 1, Integer::sum);
+                changed.merge(state.toString(), 1, Integer::sum);
             }
         });
         if (!changed.isEmpty()) out.println("  blocks changed within 8: " + changed.entrySet().stream().map(e -> e.getKey() + " x" + e.getValue()).collect(java.util.stream.Collectors.joining(", ")));
