@@ -28,6 +28,7 @@ class AbilityTest {
             data.setSlot(i, abilities[i]);
         }
         RadiantPlayer.sync(c.player());
+        c.run("tick", "esc");   // the order screen of the join closes once the client knows the order
         return c;
     }
 

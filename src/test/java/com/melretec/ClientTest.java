@@ -17,7 +17,7 @@ class ClientTest {
     @Test
     void powerMenuListsTheKitAndAssignsAndClearsSlots() {
         Console c = new Console();
-        c.run("/radiant order set Player stoneward", "tick", "key power_menu", "tick");
+        c.run("/radiant order set Player stoneward", "tick", "esc", "key power_menu", "tick");
         String screen = c.run("screen");
         assertTrue(screen.contains("Stoneward  •  First Ideal  •  ✦ 0/500  •  2 SP"), screen);
         assertTrue(screen.contains("text \"Stoneskin\"") && screen.contains("text \"M0\"") && screen.contains("text \"✦40  ⌛2s\""), screen);
@@ -35,7 +35,7 @@ class ClientTest {
     @Test
     void skillTreeBuysOnlyWhatIsOpenAndAffordable() {
         Console c = new Console();
-        c.run("/radiant order set Player windrunner", "tick", "key skill_tree", "tick");
+        c.run("/radiant order set Player windrunner", "tick", "esc", "key skill_tree", "tick");
         String screen = c.run("screen");
         assertTrue(screen.contains("text \"†\"") && screen.contains("text \"⚔\"") && screen.contains("text \"☀\""), screen);
         RadiantData server = RadiantPlayer.get(c.player());
@@ -52,7 +52,7 @@ class ClientTest {
     @Test
     void oathsTabSpeaksTheNextIdealOnceRequirementsAndReflectionAreMet() {
         Console c = new Console();
-        c.run("/radiant order set Player windrunner", "tick", "key power_menu", "tick", "click Oaths");
+        c.run("/radiant order set Player windrunner", "tick", "esc", "key power_menu", "tick", "click Oaths");
         String screen = c.run("screen");
         assertTrue(screen.contains("text \"Abilities used\"") && screen.contains("text \"0 / "), screen);
         assertTrue(c.run("click Speak").contains("is inactive"));
@@ -74,7 +74,7 @@ class ClientTest {
     void keysSendBreathingSummonsAndSlotsAndTheHudShowsThem() {
         Console c = new Console();
         assertEquals("> hud\n", c.run("hud"));
-        c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "tick");
+        c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "tick", "esc");
         String hud = c.run("hud");
         assertTrue(hud.contains("text \"Stoneward • Fourth Ideal\"") && hud.contains("text \"800 / 800\"")
                 && hud.contains("texture melretec:textures/ability/stoneward_stoneskin.png at 7,205") && hud.contains("text \"G\" at 101,225"), hud);

@@ -27,7 +27,7 @@ class PersistenceTest {
     void deathStripsShardsAndRespawnCopiesTheRadiantData() {
         Console c = new Console();
         c.run("/radiant order set Player windrunner", "/radiant ideal set Player 5", "/radiant melretec fill Player",
-                "/give Player minecraft:bread", "key summon_blade", "tick 2", "key summon_plate", "tick 2");
+                "/give Player minecraft:bread", "tick", "esc", "key summon_blade", "tick 2", "key summon_plate", "tick 2");
         class_3222 old = c.player();
         RadiantData before = RadiantPlayer.get(old);
         before.setToggled("windrunner_gravity_flight", true);

@@ -15,7 +15,7 @@ class RenderTest {
     @Test
     void entitiesAreDrawnByTheirRenderersAndAbilityParticlesDie() {
         Console c = new Console();
-        c.run("/radiant order set Player lightweaver", "/radiant melretec fill Player", "tick 40", "key ability_1", "tick 2",
+        c.run("/radiant order set Player lightweaver", "/radiant melretec fill Player", "tick 40", "esc", "key ability_1", "tick 2",
                 "/summon melretec:fused 3 64 0", "/summon melretec:thunderclast -3 64 0", "/summon melretec:illusion 0 64 3");
         String render = c.run("render");
         int rgb = RadiantOrder.LIGHTWEAVER.getColor();
@@ -37,7 +37,7 @@ class RenderTest {
     @Test
     void shardbladeAndShardplateShowTheirOrder() {
         Console c = new Console();
-        c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "tick",
+        c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "tick", "esc",
                 "key summon_plate", "key summon_blade", "tick 45");
         String render = c.run("render");
         assertTrue(render.contains("armor_cutout_no_cull melretec:textures/models/armor/shardplate_stoneward_layer_1.png: 432 vertices")

@@ -36,7 +36,7 @@ class ShardTest {
 
     @Test
     void theBladeComesAtTheThirdIdealOverFortyTicksAndStrikesWithItsOrder() {
-        c.run("/radiant order set Player windrunner", "/radiant melretec fill Player");
+        c.run("/radiant order set Player windrunner", "/radiant melretec fill Player", "tick", "esc");
         assertTrue(c.run("key summon_blade", "tick 2").contains("The Shardblade needs the Third Ideal."));
 
         c.run("/radiant ideal set Player 3", "/radiant melretec fill Player");
@@ -61,7 +61,7 @@ class ShardTest {
 
     @Test
     void plateFillsTheFourSlotsAtTheFourthIdealAndNeedsThemFree() {
-        c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "key summon_plate", "tick 2");
+        c.run("/radiant order set Player stoneward", "/radiant ideal set Player 4", "/radiant melretec fill Player", "tick", "esc", "key summon_plate", "tick 2");
         for (class_1304 slot : ARMOUR) assertTrue(p.method_6118(slot).method_7909() instanceof ShardplateItem, slot.getName());
         c.run("tick 40");
         assertTrue(p.method_6059(class_1294.field_5907)); // the Stoneward plate's resistance
@@ -77,7 +77,7 @@ class ShardTest {
 
     @Test
     void shardsStayWithTheirOwnerWhenTossedOrAtDeath() {
-        c.run("/radiant order set Player windrunner", "/radiant ideal set Player 4", "/radiant melretec fill Player",
+        c.run("/radiant order set Player windrunner", "/radiant ideal set Player 4", "/radiant melretec fill Player", "tick", "esc",
                 "key summon_blade", "tick 42", "key summon_plate", "tick 2");
         assertTrue(c.run("drop", "tick").contains("Your Shardblade dissolves into mist."));
         assertEquals(0, worldItems(true));

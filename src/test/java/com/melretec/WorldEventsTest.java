@@ -42,7 +42,7 @@ class WorldEventsTest {
 
     @Test
     void oathStatsCountKillsHurtFallsBiomesDimensionsAndStorms() {
-        c.run("/radiant order set Player skybreaker", "/radiant ideal set Player 3", "/radiant melretec fill Player");
+        c.run("/radiant order set Player skybreaker", "/radiant ideal set Player 3", "/radiant melretec fill Player", "tick", "esc");
         RadiantData d = RadiantPlayer.get(p);
         c.run("/tp 0.5 85 0.5", "tick 60");
         assertEquals(1, d.getOathStat(OathStats.LONG_FALLS));
@@ -104,7 +104,7 @@ class WorldEventsTest {
 
     @Test
     void sprenFollowsItsBondAndIllusionsLureHostilesUntilTheyShatter() {
-        c.run("/radiant order set Player lightweaver", "/radiant melretec fill Player", "tick 40");
+        c.run("/radiant order set Player lightweaver", "/radiant melretec fill Player", "tick 40", "esc");
         SprenEntity spren = near(SprenEntity.class).get(0);
         assertEquals(p.method_5667(), spren.getOwnerUUID());
         assertEquals(RadiantOrder.LIGHTWEAVER.getColor(), spren.getColor());

@@ -136,6 +136,7 @@ public final class Main {
             case "key", "hold", "release" -> {
                 class_304 key = findKey(arg);
                 if (key == null) out.println("No key binding " + arg);
+                else if (w[0].equals("key") && client.currentScreen != null) out.println("A screen is open: the key does nothing");
                 else if (w[0].equals("key")) key.press();
                 else key.setPressed(w[0].equals("hold"));
             }
