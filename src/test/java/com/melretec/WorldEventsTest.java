@@ -44,7 +44,7 @@ class WorldEventsTest {
 
     @Test
     void oathStatsCountKillsHurtFallsBiomesDimensionsAndStorms() {
-        c.run("/radiant order set Player skybreaker", "/radiant ideal set Player 3", "/radiant melretec fill Player");
+        c.run("/radiant order set Player skybreaker", "/radiant ideal set Player 3", "/radiant melretec fill Player", "tick", "esc");
         RadiantData d = RadiantPlayer.get(p);
         c.run("/tp 0.5 85 0.5", "tick 60");
         assertEquals(1, d.getOathStat(OathStats.LONG_FALLS));
@@ -109,7 +109,7 @@ class WorldEventsTest {
 
     @Test
     void sprenFollowsItsBondAndIllusionsLureHostilesUntilTheyShatter() {
-        c.run("/radiant order set Player lightweaver", "/radiant melretec fill Player", "tick 40");
+        c.run("/radiant order set Player lightweaver", "/radiant melretec fill Player", "tick 40", "esc");
         SprenEntity spren = near(SprenEntity.class).get(0);
         assertEquals(p.method_5667(), spren.getOwnerUUID());
         assertEquals(RadiantOrder.LIGHTWEAVER.getColor(), spren.getColor());
@@ -126,5 +126,14 @@ class WorldEventsTest {
         assertEquals(0xB02030, spren.getColor());
         c.run("/radiant order clear Player", "tick 40");
         assertTrue(spren.method_31481());
+    }
+
+    @Test
+    void aWillshaperExploresEightBiomesAlongTheOverworld() {
+        c.run("/radiant order set Player willshaper", "tick", "esc");
+        for (int band = 0; band < 8; band++) c.run("/tp " + (band * 256 + 0.5) + " 64 0.5", "tick 100");
+        assertEquals(8, RadiantPlayer.get(p).getOathStat(OathStats.BIOMES_VISITED));
+        String screen = c.run("key power_menu", "tick", "click Oaths", "screen");
+        assertTrue(screen.contains("text \"Biomes explored\"") && screen.contains("text \"8 / 8\""), screen);
     }
 }
