@@ -7,11 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.melretec.ability.AbilityRegistry;
 import com.melretec.core.capability.RadiantData;
 import com.melretec.core.capability.RadiantPlayer;
+import com.melretec.entity.SprenEntity;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1642;
+import net.minecraft.class_243;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
@@ -115,10 +117,24 @@ class AbilityTest {
     void highstormsJudgmentWithNoFoeCallsItsBoltsAheadAndNotOnTheSpren() {
         Console c = radiant("skybreaker", 5, "skybreaker_highstorms_judgment");
         zombie(c).method_31472();
-        c.run("tick 40");
+        c.run("/tp 0.5 64 0.5 0 -90", "tick 40");   // looking up, so no bolt lands within reach of the caster
         String out = press(c, 1);
-        assertTrue(out.contains("health 20.0 / 20.0") && out.contains("melretec:spren"), out);
-        assertTrue(out.contains("minecraft:lightning_bolt at") && !out.contains("lightning_bolt at -0.20"), out);
+        assertTrue(out.contains("health 20.0 / 20.0") && out.contains("melretec:spren at -0.19 65"), out);
+        assertTrue(out.contains("minecraft:lightning_bolt at") && !out.matches("(?s).*lightning_bolt at \\S+ 6\\d\\..*"), "none at the spren: " + out);
+    }
+
+    @Test
+    void aimedAbilitiesSpareTheAllyUnderTheCrosshairAndWallsStandAheadWhateverThePitch() {
+        Console c = radiant("skybreaker", 2, "skybreaker_division_touch");
+        zombie(c).method_31472();
+        c.run("/summon minecraft:villager 0.5 64 3");
+        String out = press(c, 1);
+        assertTrue(out.contains("minecraft:villager at 0.50 64.00 3.00, velocity (0.00, 0.00, 0.00), health 20.0\n"), out);
+
+        c = radiant("stoneward", 4, "stoneward_rigid_bulwark");
+        c.run("/tp 0.5 64 0.5 0 90");
+        out = press(c, 1);
+        assertTrue(out.contains("on ground") && out.contains("x6"), "a 3x2 wall ahead, not around the caster: " + out);
     }
 
     @Test
@@ -177,7 +193,7 @@ class AbilityTest {
     @Test
     void voidlightCorruptsTheBondAndASneakingBroamCleansesIt() {
         Console c = radiant("windrunner", 1);
-        c.run("/give Player melretec:voidlight", "/give Player melretec:infused_sphere_broam");
+        c.run("/give Player melretec:voidlight", "/give Player melretec:infused_sphere_broam 2");
         assertTrue(c.run("use").contains("Your spren darkens."));
         RadiantData data = RadiantPlayer.get(c.player());
         assertEquals("void_lash", data.getSlot(0));
@@ -197,7 +213,18 @@ class AbilityTest {
         assertTrue(c.run("hold sneak", "tick", "use", "release sneak").contains("Your spren shines again."));
         assertFalse(data.isCorrupted());
         assertEquals("windrunner_basic_lashing", data.getSlot(0));
-        assertTrue(c.player().method_31548().method_5438(1).method_7960(), "the broam is spent");
+        assertEquals(1, c.player().method_31548().method_5438(1).getCount(), "a broam is spent");
+
+        // The owner's broam used on the spren itself cleanses without sneaking.
+        c.run("/give Player melretec:voidlight", "select 0", "use", "select 1", "tick 40");
+        class_3222 p = c.player();
+        class_1297 spren = p.method_51469().allEntities().stream().filter(e -> e instanceof SprenEntity).findFirst().orElseThrow();
+        class_243 to = spren.method_19538().method_1031(0, 0.2, 0).method_1020(p.method_33571());
+        c.run("/tp " + p.method_23317() + " " + p.method_23318() + " " + p.method_23321() + " "
+                + Math.toDegrees(Math.atan2(-to.field_1352, to.field_1350)) + " " + -Math.toDegrees(Math.asin(to.method_1029().field_1351)));
+        assertTrue(data.isCorrupted());
+        assertTrue(c.run("use").contains("Your spren shines again."));
+        assertTrue(p.method_31548().method_5438(1).method_7960(), "the broam is spent");
     }
 
     @Test

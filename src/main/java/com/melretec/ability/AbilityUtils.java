@@ -1,5 +1,6 @@
 package com.melretec.ability;
 
+import com.melretec.entity.SprenEntity;
 import com.melretec.registry.ModParticles;
 
 import java.util.List;
@@ -94,20 +95,20 @@ public final class AbilityUtils {
         return livingAround(level, center, radius, exclude, e -> e instanceof class_1569);
     }
 
-    /** Combat targets around a center: everyone that can be hit except the player's allies. */
+    /** Combat targets around a center: everyone except spren and the player's allies. */
     public static List<class_1309> combatTargets(class_3218 level, class_3222 player, class_243 center, double radius) {
         // The player is excluded by reference here as well as by isAlly.
-        return livingAround(level, center, radius, player, e -> e.method_5863() && !isAlly(player, e));
+        return livingAround(level, center, radius, player, e -> !(e instanceof SprenEntity) && !isAlly(player, e));
     }
 
     /**
-     * Fuzzy combat target: prefer the entity directly under the crosshair,
+     * Fuzzy combat target: prefer the entity directly under the crosshair unless it is an ally,
      * otherwise the combat target nearest to where the player aims.
      */
     @Nullable
     public static class_1309 findTarget(class_3222 player, double range, double aimRadius) {
         class_1309 direct = rayTraceLiving(player, range);
-        if (direct != null) return direct;
+        if (direct != null && !isAlly(player, direct)) return direct;
         class_243 aim = lookTarget(player, range);
         List<class_1309> nearby = combatTargets(player.method_51469(), player, aim, aimRadius);
         // Picks the target nearest the aim point, not nearest the player. Returns null when

@@ -109,9 +109,10 @@ public class SprenEntity extends class_1308 {
 
         // Orbit the owner's back-right shoulder, follow with a soft lerp, slight bob.
         class_243 look = owner.method_5720();
-        // This is the horizontal perpendicular of the look vector, to the owner's right; for a
-        // look of (0,0,1) it is (-1,0,0).
-        class_243 right = new class_243(-look.field_1350, 0, look.field_1352).method_1029();
+        // This is the horizontal perpendicular of the look vector, to the owner's right, taken from
+        // the yaw alone so it holds when the owner looks straight up or down; for a look of
+        // (0,0,1) it is (-1,0,0).
+        class_243 right = class_243.method_1030(0, owner.method_36454() + 90);
         double bob = Math.sin(bobPhase) * 0.15;
         // The target point is 0.7 to the right, 0.2 behind, and at 90% of owner height ±0.15 bob.
         class_243 desired = owner.method_19538()
@@ -185,8 +186,9 @@ public class SprenEntity extends class_1308 {
     @Override
     public boolean method_30948() { return false; }
 
+    /** Pickable, so the owner's crosshair finds it for the interaction below. */
     @Override
-    public boolean method_5863() { return false; }
+    public boolean method_5863() { return !this.method_31481(); }
 
     @Override
     public boolean method_5974(double distSqr) { return false; }

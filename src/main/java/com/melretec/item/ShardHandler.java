@@ -232,19 +232,22 @@ public final class ShardHandler {
             boolean bladebond = data.hasSkill(data.getOrder().getId() + ":shard_bond");
             // Starting from 1, a plain summon reaches 40 after 39 ticks. With Bladebond, progress
             // runs 1, 3, 5 … 39, 41 and finishes after 20 ticks.
-            prog += bladebond ? 2 : 1;
+            int step = bladebond ? 2 : 1;
+            prog += step;
             data.setBladeSummonProgress(prog);
             // Progress is synced on every fifth value rather than every tick, which keeps packet
             // traffic down.
             if (prog % 5 == 0) RadiantPlayer.sync(player);
-            if (prog % 4 == 0) {
+            // Comparing the remainder with the step fires once per 4 (and 8) units of progress,
+            // also on Bladebond's odd values.
+            if (prog % 4 < step) {
                 var look = player.method_5720();
                 player.method_51469().method_14199((class_2400) ModParticles.MELRETEC_MIST.get(),
                         player.method_23317() + look.field_1352 * 0.8, player.method_23318() + 1.0,
                         player.method_23321() + look.field_1350 * 0.8,
                         3, 0.15, 0.3, 0.15, 0.02);
             }
-            if (prog % 8 == 0) {
+            if (prog % 8 < step) {
                 // Pitch rises with progress as 0.7 + prog/40 × 0.5, giving 0.8 at prog 8 and 1.2
                 // at prog 40.
                 player.method_51469().method_8396(null, player.method_24515(),

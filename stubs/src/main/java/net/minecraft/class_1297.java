@@ -87,8 +87,7 @@ public abstract class class_1297 {
 
     /** getRotationVector: the unit look vector from pitch and yaw (yaw 0 looks along +z). */
     public class_243 method_5720() {
-        double p = Math.toRadians(pitch), w = Math.toRadians(-yaw);
-        return new class_243(Math.sin(w) * Math.cos(p), -Math.sin(p), Math.cos(w) * Math.cos(p));
+        return class_243.method_1030(pitch, yaw);
     }
 
     public double method_5707(class_243 p) { return method_19538().squaredDistanceTo(p); }

@@ -129,9 +129,9 @@ public final class StonewardAbilities {
         AbilityRegistry.register(new Ability("stoneward_rigid_bulwark", O, 4, 2, 60, 160, false, 8) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
-                class_243 look = player.method_5720();
-                // Flattening before normalising keeps the wall upright and 2.5 blocks out, however
-                // far up or down the player looks.
+                // The look is taken level, from the yaw alone, so the wall stands upright and 2.5
+                // blocks out however far up or down the player looks, straight up or down included.
+                class_243 look = class_243.method_1030(0, player.method_36454());
                 class_243 facing = new class_243(look.field_1352, 0, look.field_1350).method_1029();
                 // Rotates the facing 90 degrees in the horizontal plane: facing (0, 0, 1) gives
                 // (-1, 0, 0), so the wall runs across the line of sight.

@@ -116,9 +116,9 @@ public final class WillshaperAbilities {
         AbilityRegistry.register(new Ability("willshaper_rockfall", O, 4, 2, 70, 140, false, 8) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
-                class_243 dir = p.method_5720();
-                // The aim is flattened to the horizontal, so the cascade runs along the ground
+                // The aim is taken level, from the yaw alone, so the cascade runs along the ground
                 // regardless of pitch.
+                class_243 dir = class_243.method_1030(0, p.method_36454());
                 class_243 flat = new class_243(dir.field_1352, 0, dir.field_1350).method_1029();
                 float power = potency(d);
                 boolean hitAny = false;

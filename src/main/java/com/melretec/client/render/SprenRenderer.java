@@ -9,6 +9,7 @@ import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
+import net.minecraft.class_4608;
 import net.minecraft.class_5617;
 import net.minecraft.class_897;
 
@@ -76,7 +77,7 @@ public class SprenRenderer extends class_897<SprenEntity> {
                             float r, float g, float b, float a, int light) {
         // Every vertex uses z 0 and normal (0, 0, 1) transformed by n, so the quad stays flat in
         // the rotated plane.
-        vc.method_22918(m, x, y, 0).method_22915(r, g, b, a).method_22913(u, v).method_22922(0).method_22916(light).method_23763(n, 0, 0, 1).method_1344();
+        vc.method_22918(m, x, y, 0).method_22915(r, g, b, a).method_22913(u, v).method_22922(class_4608.field_21444).method_22916(light).method_23763(n, 0, 0, 1).method_1344();
     }
 
     @Override

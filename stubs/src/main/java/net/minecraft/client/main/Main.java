@@ -16,12 +16,14 @@ import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.loader.launch.Entrypoints;
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
+import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1321;
 import net.minecraft.class_1542;
@@ -38,6 +40,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
@@ -298,6 +301,24 @@ public final class Main {
 
     private void use() {
         class_3222 p = player();
+        // As in the game, the mob under the crosshair within reach is offered the hand first.
+        class_243 eye = p.method_33571(), end = eye.method_1019(p.method_5720().method_1021(4.5));
+        class_1297 aimed = null;
+        double nearest = Double.MAX_VALUE;
+        for (class_1297 e : p.method_37908().method_8390(class_1297.class, p.method_5829().method_1014(5.5), e -> e != p && e.method_5863())) {
+            var at = e.method_5829().raycast(eye, end);
+            if (at.isPresent() && eye.squaredDistanceTo(at.get()) < nearest) {
+                nearest = eye.squaredDistanceTo(at.get());
+                aimed = e;
+            }
+        }
+        if (aimed instanceof class_1308 mob) {
+            class_1269 result = mob.method_5992(p, class_1268.field_5808);
+            if (result.isAccepted()) {
+                out.println("use on " + mob.method_5476().getString() + ": " + result);
+                return;
+            }
+        }
         class_1799 held = p.method_6047();
         class_1271<class_1799> result = held.method_7909().method_7836(p.method_37908(), p, class_1268.field_5808);
         if (result.getValue() != held) p.method_6122(class_1268.field_5808, result.getValue());
