@@ -108,8 +108,7 @@ public final class ElsecallerAbilities {
                 class_3218 level = player.method_51469();
                 // The look is taken level, from the yaw alone, so the wall stands upright whatever
                 // the pitch. side is flat turned a quarter turn in the horizontal plane.
-                class_243 look = class_243.method_1030(0, player.method_36454());
-                class_243 flat = new class_243(look.field_1352, 0, look.field_1350).method_1029();
+                class_243 flat = class_243.method_1030(0, player.method_36454());
                 class_243 side = new class_243(-flat.field_1350, 0, flat.field_1352);
                 // The wall's center is three blocks ahead at foot level. w runs across it and h
                 // runs upward, which gives 15 cells.

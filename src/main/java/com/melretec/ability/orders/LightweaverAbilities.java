@@ -180,8 +180,7 @@ public final class LightweaverAbilities {
                 class_3218 level = player.method_51469();
                 // The look is taken level, from the yaw alone, so the strip runs level whatever
                 // the pitch. Side is flat turned a quarter circle, (-z, 0, x).
-                class_243 look = class_243.method_1030(0, player.method_36454());
-                class_243 flat = new class_243(look.field_1352, 0, look.field_1350).method_1029();
+                class_243 flat = class_243.method_1030(0, player.method_36454());
                 class_243 side = new class_243(-flat.field_1350, 0, flat.field_1352);
                 class_2338 base = player.method_24515().method_10074();
                 // The grid is 12 deep by 3 wide, so placed is at most 36.

@@ -131,8 +131,7 @@ public final class StonewardAbilities {
                 class_3218 level = player.method_51469();
                 // The look is taken level, from the yaw alone, so the wall stands upright and 2.5
                 // blocks out however far up or down the player looks, straight up or down included.
-                class_243 look = class_243.method_1030(0, player.method_36454());
-                class_243 facing = new class_243(look.field_1352, 0, look.field_1350).method_1029();
+                class_243 facing = class_243.method_1030(0, player.method_36454());
                 // Rotates the facing 90 degrees in the horizontal plane: facing (0, 0, 1) gives
                 // (-1, 0, 0), so the wall runs across the line of sight.
                 class_243 perpendicular = new class_243(-facing.field_1350, 0, facing.field_1352);

@@ -118,8 +118,7 @@ public final class WillshaperAbilities {
                 class_3218 level = p.method_51469();
                 // The aim is taken level, from the yaw alone, so the cascade runs along the ground
                 // regardless of pitch.
-                class_243 dir = class_243.method_1030(0, p.method_36454());
-                class_243 flat = new class_243(dir.field_1352, 0, dir.field_1350).method_1029();
+                class_243 flat = class_243.method_1030(0, p.method_36454());
                 float power = potency(d);
                 boolean hitAny = false;
                 // Nine positions, from 2 to 10 blocks out; the first block in front of the wearer

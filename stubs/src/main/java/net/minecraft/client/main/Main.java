@@ -29,6 +29,7 @@ import net.minecraft.class_1321;
 import net.minecraft.class_1542;
 import net.minecraft.class_1646;
 import net.minecraft.class_1661;
+import net.minecraft.class_1675;
 import net.minecraft.class_1727;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -53,6 +54,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_3965;
+import net.minecraft.class_3966;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_5272;
@@ -303,16 +305,8 @@ public final class Main {
         class_3222 p = player();
         // As in the game, the mob under the crosshair within reach is offered the hand first.
         class_243 eye = p.method_33571(), end = eye.method_1019(p.method_5720().method_1021(4.5));
-        class_1297 aimed = null;
-        double nearest = Double.MAX_VALUE;
-        for (class_1297 e : p.method_37908().method_8390(class_1297.class, p.method_5829().method_1014(5.5), e -> e != p && e.method_5863())) {
-            var at = e.method_5829().raycast(eye, end);
-            if (at.isPresent() && eye.squaredDistanceTo(at.get()) < nearest) {
-                nearest = eye.squaredDistanceTo(at.get());
-                aimed = e;
-            }
-        }
-        if (aimed instanceof class_1308 mob) {
+        class_3966 aimed = class_1675.method_18075(p, eye, end, p.method_5829().method_1014(5.5), class_1297::method_5863, 4.5 * 4.5);
+        if (aimed != null && aimed.method_17782() instanceof class_1308 mob) {
             class_1269 result = mob.method_5992(p, class_1268.field_5808);
             if (result.isAccepted()) {
                 out.println("use on " + mob.method_5476().getString() + ": " + result);
