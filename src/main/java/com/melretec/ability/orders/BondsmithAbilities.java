@@ -28,7 +28,7 @@ import net.minecraft.class_5354;
 /** Registers the Bondsmith order's seven abilities. */
 public final class BondsmithAbilities {
 
-    private static final RadiantOrder O = RadiantOrder.BONDSMITH;
+    private static final RadiantOrder ORDER = RadiantOrder.BONDSMITH;
 
     private BondsmithAbilities() {}
 
@@ -43,7 +43,7 @@ public final class BondsmithAbilities {
     }
 
     public static void register() {
-        AbilityRegistry.register(new Ability("bondsmith_unifying_bond", O, 1, 1, 40, 80, false, 6) {
+        AbilityRegistry.register(new Ability("bondsmith_unifying_bond", ORDER, 1, 1, 40, 80, false, 6) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -80,7 +80,7 @@ public final class BondsmithAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("bondsmith_adhesion_grip", O, 2, 1, 35, 60, false, 6) {
+        AbilityRegistry.register(new Ability("bondsmith_adhesion_grip", ORDER, 2, 1, 35, 60, false, 6) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -112,7 +112,7 @@ public final class BondsmithAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("bondsmith_words_of_command", O, 3, 2, 70, 200, false, 8) {
+        AbilityRegistry.register(new Ability("bondsmith_words_of_command", ORDER, 3, 2, 70, 200, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -135,7 +135,7 @@ public final class BondsmithAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("bondsmith_connections_insight", O, 4, 2, 60, 240, false, 8) {
+        AbilityRegistry.register(new Ability("bondsmith_connections_insight", ORDER, 4, 2, 60, 240, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -159,7 +159,7 @@ public final class BondsmithAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("bondsmith_restore_bond", O, 5, 3, 120, 300, false, 10) {
+        AbilityRegistry.register(new Ability("bondsmith_restore_bond", ORDER, 5, 3, 120, 300, false, 10) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -189,7 +189,7 @@ public final class BondsmithAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("bondsmith_perpendicularity", O, 6, 4, 150, 900, false, 12) {
+        AbilityRegistry.register(new Ability("bondsmith_perpendicularity", ORDER, 6, 4, 150, 900, false, 12) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -225,7 +225,7 @@ public final class BondsmithAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("bondsmith_unity_of_three", O, 7, 5, 300, 1500, false, 20) {
+        AbilityRegistry.register(new Ability("bondsmith_unity_of_three", ORDER, 7, 5, 300, 1500, false, 20) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();

@@ -26,12 +26,12 @@ import net.minecraft.class_3417;
 /** Registers the Dustbringer order's seven abilities. */
 public final class DustbringerAbilities {
 
-    private static final RadiantOrder O = RadiantOrder.DUSTBRINGER;
+    private static final RadiantOrder ORDER = RadiantOrder.DUSTBRINGER;
 
     private DustbringerAbilities() {}
 
     public static void register() {
-        AbilityRegistry.register(new Ability("dustbringer_searing_touch", O, 1, 1, 40, 50, false, 6) {
+        AbilityRegistry.register(new Ability("dustbringer_searing_touch", ORDER, 1, 1, 40, 50, false, 6) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -54,7 +54,7 @@ public final class DustbringerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("dustbringer_frictionless_dash", O, 2, 1, 25, 30, true, 6) {
+        AbilityRegistry.register(new Ability("dustbringer_frictionless_dash", ORDER, 2, 1, 25, 30, true, 6) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -80,7 +80,7 @@ public final class DustbringerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("dustbringer_shatter_block", O, 3, 2, 60, 80, false, 8) {
+        AbilityRegistry.register(new Ability("dustbringer_shatter_block", ORDER, 3, 2, 60, 80, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_2338 center = AbilityUtils.lookBlock(player, 8);
@@ -110,7 +110,7 @@ public final class DustbringerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("dustbringer_ashen_wave", O, 4, 2, 80, 140, false, 8) {
+        AbilityRegistry.register(new Ability("dustbringer_ashen_wave", ORDER, 4, 2, 80, 140, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -152,7 +152,7 @@ public final class DustbringerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("dustbringer_powder_burst", O, 5, 3, 120, 240, false, 10) {
+        AbilityRegistry.register(new Ability("dustbringer_powder_burst", ORDER, 5, 3, 120, 240, false, 10) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_243 target = AbilityUtils.lookTarget(player, 24);
@@ -169,7 +169,7 @@ public final class DustbringerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("dustbringer_immolation_aura", O, 6, 4, 80, 60, true, 10) {
+        AbilityRegistry.register(new Ability("dustbringer_immolation_aura", ORDER, 6, 4, 80, 60, true, 10) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 player.method_6092(new class_1293(class_1294.field_5918, 100, 0, false, false));
@@ -199,7 +199,7 @@ public final class DustbringerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("dustbringer_sunmakers_wrath", O, 7, 5, 260, 1200, false, 18) {
+        AbilityRegistry.register(new Ability("dustbringer_sunmakers_wrath", ORDER, 7, 5, 260, 1200, false, 18) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();

@@ -35,7 +35,7 @@ public final class LightweaverAbilities {
     /**
      * Every ability registered in this class is tagged with this order.
      */
-    private static final RadiantOrder O = RadiantOrder.LIGHTWEAVER;
+    private static final RadiantOrder ORDER = RadiantOrder.LIGHTWEAVER;
 
     /**
      * Holds static registration only and is never instantiated.
@@ -65,7 +65,7 @@ public final class LightweaverAbilities {
 
     public static void register() {
         // The illusion appears 1.5 units along the look vector from the caster's position.
-        AbilityRegistry.register(new Ability("lightweaver_lightweaving", O, 1, 1, 50, 100, false, 8) {
+        AbilityRegistry.register(new Ability("lightweaver_lightweaving", ORDER, 1, 1, 50, 100, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -80,7 +80,7 @@ public final class LightweaverAbilities {
         });
 
         // Affects combat targets within 8 of the caster.
-        AbilityRegistry.register(new Ability("lightweaver_blinding_flash", O, 2, 1, 45, 120, false, 8) {
+        AbilityRegistry.register(new Ability("lightweaver_blinding_flash", ORDER, 2, 1, 45, 120, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -105,7 +105,7 @@ public final class LightweaverAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("lightweaver_disguise", O, 3, 2, 60, 200, false, 8) {
+        AbilityRegistry.register(new Ability("lightweaver_disguise", ORDER, 3, 2, 60, 200, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 float p = potency(data);
@@ -129,7 +129,7 @@ public final class LightweaverAbilities {
 
         // Works on the block under the crosshair within 8. No block in reach fails with no_block
         // and grants no stat.
-        AbilityRegistry.register(new Ability("lightweaver_minor_soulcast", O, 4, 2, 35, 40, false, 8) {
+        AbilityRegistry.register(new Ability("lightweaver_minor_soulcast", ORDER, 4, 2, 35, 40, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_2338 pos = AbilityUtils.lookBlock(player, 8.0);
@@ -154,7 +154,7 @@ public final class LightweaverAbilities {
         });
 
         // Lifetimes here are fixed at 400 and do not scale with potency.
-        AbilityRegistry.register(new Ability("lightweaver_phantom_army", O, 5, 3, 140, 400, false, 12) {
+        AbilityRegistry.register(new Ability("lightweaver_phantom_army", ORDER, 5, 3, 140, 400, false, 12) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -174,7 +174,7 @@ public final class LightweaverAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("lightweaver_grand_soulcast", O, 6, 4, 130, 300, false, 12) {
+        AbilityRegistry.register(new Ability("lightweaver_grand_soulcast", ORDER, 6, 4, 130, 300, false, 12) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -216,7 +216,7 @@ public final class LightweaverAbilities {
         });
 
         // Every duration and lifetime here is fixed. None of them uses potency.
-        AbilityRegistry.register(new Ability("lightweaver_perfect_illusion", O, 7, 5, 250, 1000, false, 18) {
+        AbilityRegistry.register(new Ability("lightweaver_perfect_illusion", ORDER, 7, 5, 250, 1000, false, 18) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();

@@ -30,7 +30,7 @@ public final class SkybreakerAbilities {
     /**
      * Every ability registered in this class is tagged with this order.
      */
-    private static final RadiantOrder O = RadiantOrder.SKYBREAKER;
+    private static final RadiantOrder ORDER = RadiantOrder.SKYBREAKER;
 
     /**
      * Holds static registration only and is never instantiated.
@@ -39,7 +39,7 @@ public final class SkybreakerAbilities {
     }
 
     public static void register() {
-        AbilityRegistry.register(new Ability("skybreaker_gravitation_lash", O, 1, 1, 30, 40, false, 6) {
+        AbilityRegistry.register(new Ability("skybreaker_gravitation_lash", ORDER, 1, 1, 30, 40, false, 6) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_243 look = player.method_5720();
@@ -55,7 +55,7 @@ public final class SkybreakerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("skybreaker_division_touch", O, 2, 1, 45, 60, false, 8) {
+        AbilityRegistry.register(new Ability("skybreaker_division_touch", ORDER, 2, 1, 45, 60, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -78,7 +78,7 @@ public final class SkybreakerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("skybreaker_crushing_gravity", O, 3, 2, 70, 160, false, 8) {
+        AbilityRegistry.register(new Ability("skybreaker_crushing_gravity", ORDER, 3, 2, 70, 160, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 // Targets within 5 of the look point (range 24) are hit. Effects play there even
@@ -100,7 +100,7 @@ public final class SkybreakerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("skybreaker_judgment_brand", O, 4, 2, 40, 100, false, 8) {
+        AbilityRegistry.register(new Ability("skybreaker_judgment_brand", ORDER, 4, 2, 40, 100, false, 8) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -128,7 +128,7 @@ public final class SkybreakerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("skybreaker_skyfall", O, 5, 3, 90, 200, false, 10) {
+        AbilityRegistry.register(new Ability("skybreaker_skyfall", ORDER, 5, 3, 90, 200, false, 10) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 // p is captured at cast time, so the delayed strike uses the potency from the
@@ -173,7 +173,7 @@ public final class SkybreakerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("skybreaker_executioners_verdict", O, 6, 4, 80, 160, false, 12) {
+        AbilityRegistry.register(new Ability("skybreaker_executioners_verdict", ORDER, 6, 4, 80, 160, false, 12) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
@@ -197,7 +197,7 @@ public final class SkybreakerAbilities {
             }
         });
 
-        AbilityRegistry.register(new Ability("skybreaker_highstorms_judgment", O, 7, 5, 220, 900, false, 18) {
+        AbilityRegistry.register(new Ability("skybreaker_highstorms_judgment", ORDER, 7, 5, 220, 900, false, 18) {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();

@@ -34,7 +34,7 @@ import net.minecraft.class_3481;
  */
 public final class StonewardAbilities {
 
-    private static final RadiantOrder O = RadiantOrder.STONEWARD;
+    private static final RadiantOrder ORDER = RadiantOrder.STONEWARD;
 
     private StonewardAbilities() {}
 
@@ -53,7 +53,7 @@ public final class StonewardAbilities {
     public static void register() {
 
         // 1. Stone Skin Infusion — toggle: Resistance + Slowness I.
-        AbilityRegistry.register(new Ability("stoneward_stoneskin", O, 1, 1, 40, 40, true, 6) {
+        AbilityRegistry.register(new Ability("stoneward_stoneskin", ORDER, 1, 1, 40, 40, true, 6) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 // Activation only plays feedback and always returns true, so switching the toggle
                 // on never fails; the buffs come from onToggleTick.
@@ -72,7 +72,7 @@ public final class StonewardAbilities {
 
         // 2. Stone Shaping — break the stone-type blocks around the
         //    looked-at block, dropping them.
-        AbilityRegistry.register(new Ability("stoneward_shape_stone", O, 2, 1, 40, 60, false, 6) {
+        AbilityRegistry.register(new Ability("stoneward_shape_stone", ORDER, 2, 1, 40, 60, false, 6) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_2338 focus = AbilityUtils.lookBlock(player, 6.0);
                 // Nothing in reach within 6 blocks fails early, before any block is touched or
@@ -104,7 +104,7 @@ public final class StonewardAbilities {
         });
 
         // 3. Ground Slam — shockwave launching and slowing foes nearby.
-        AbilityRegistry.register(new Ability("stoneward_ground_slam", O, 3, 2, 70, 140, false, 8) {
+        AbilityRegistry.register(new Ability("stoneward_ground_slam", ORDER, 3, 2, 70, 140, false, 8) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 // Potency scales the damage: with p = 1.5 each foe takes 7.5.
@@ -126,7 +126,7 @@ public final class StonewardAbilities {
 
         // 4. Rigid Bulwark — a temporary 3x2 wall in front of you; destroys
         //    nearby projectiles not fired by you.
-        AbilityRegistry.register(new Ability("stoneward_rigid_bulwark", O, 4, 2, 60, 160, false, 8) {
+        AbilityRegistry.register(new Ability("stoneward_rigid_bulwark", ORDER, 4, 2, 60, 160, false, 8) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 // The look is taken level, from the yaw alone, so the wall stands upright and 2.5
@@ -172,7 +172,7 @@ public final class StonewardAbilities {
 
         // 5. Unmovable Stance (R1) — strong Resistance, Slowness and
         //    Absorption; nearby hostile mobs are taunted onto you.
-        AbilityRegistry.register(new Ability("stoneward_unmovable", O, 5, 3, 100, 400, false, 10) {
+        AbilityRegistry.register(new Ability("stoneward_unmovable", ORDER, 5, 3, 100, 400, false, 10) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 // One shared length makes all three effects end together.
@@ -196,7 +196,7 @@ public final class StonewardAbilities {
         });
 
         // 6. Stone Sanctuary (R2) — raise a temporary stone shell around you.
-        AbilityRegistry.register(new Ability("stoneward_stone_sanctuary", O, 6, 4, 150, 500, false, 12) {
+        AbilityRegistry.register(new Ability("stoneward_stone_sanctuary", ORDER, 6, 4, 150, 500, false, 12) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 class_2338 centre = player.method_24515();
@@ -232,7 +232,7 @@ public final class StonewardAbilities {
 
         // 7. Heart of the Mountain (R3) — timed tank mode: thorns damage,
         //    Resistance, Absorption and Strength.
-        AbilityRegistry.register(new Ability("stoneward_mountains_heart", O, 7, 5, 250, 1200, false, 18) {
+        AbilityRegistry.register(new Ability("stoneward_mountains_heart", ORDER, 7, 5, 250, 1200, false, 18) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 float p = potency(data);

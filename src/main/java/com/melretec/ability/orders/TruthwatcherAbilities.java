@@ -28,14 +28,14 @@ import net.minecraft.class_6089;
  */
 public final class TruthwatcherAbilities {
 
-    private static final RadiantOrder O = RadiantOrder.TRUTHWATCHER;
+    private static final RadiantOrder ORDER = RadiantOrder.TRUTHWATCHER;
 
     private TruthwatcherAbilities() {}
 
     public static void register() {
 
         // 1. Truth's Light — heal a target (self or a looked-at non-hostile).
-        AbilityRegistry.register(new Ability("truthwatcher_healing_light", O, 1, 1, 40, 60, false, 6) {
+        AbilityRegistry.register(new Ability("truthwatcher_healing_light", ORDER, 1, 1, 40, 60, false, 6) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 float p = potency(data);
                 // Falls back to the caster when nothing is hit within 12 or the hit is hostile, so
@@ -54,7 +54,7 @@ public final class TruthwatcherAbilities {
 
         // 2. Reveal the Truth — make every living entity in an area glow
         //    and grant yourself Night Vision.
-        AbilityRegistry.register(new Ability("truthwatcher_reveal_truth", O, 2, 1, 30, 100, false, 6) {
+        AbilityRegistry.register(new Ability("truthwatcher_reveal_truth", ORDER, 2, 1, 30, 100, false, 6) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 int revealed = 0;
@@ -78,7 +78,7 @@ public final class TruthwatcherAbilities {
 
         // 3. Growth Surge — accelerate crop and plant growth around you
         //    (bonemeal-like), and feed nearby allied players.
-        AbilityRegistry.register(new Ability("truthwatcher_growth_surge", O, 3, 2, 60, 120, false, 8) {
+        AbilityRegistry.register(new Ability("truthwatcher_growth_surge", ORDER, 3, 2, 60, 120, false, 8) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 class_2338 centre = player.method_24515();
@@ -114,7 +114,7 @@ public final class TruthwatcherAbilities {
 
         // 4. Illumine — place a temporary light block next to the
         //    looked-at block.
-        AbilityRegistry.register(new Ability("truthwatcher_illumine", O, 4, 2, 20, 30, false, 6) {
+        AbilityRegistry.register(new Ability("truthwatcher_illumine", ORDER, 4, 2, 20, 30, false, 6) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_2338 hit = AbilityUtils.lookBlock(player, 24.0);
                 class_3218 level = player.method_51469();
@@ -139,7 +139,7 @@ public final class TruthwatcherAbilities {
 
         // 5. Foresight (R1) — Resistance + Speed for yourself; nearby
         //    hostiles glow and are slowed.
-        AbilityRegistry.register(new Ability("truthwatcher_foresight", O, 5, 3, 90, 300, false, 10) {
+        AbilityRegistry.register(new Ability("truthwatcher_foresight", ORDER, 5, 3, 90, 300, false, 10) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 // Self buffs and hostile glow share this length; the slow is shorter at 100 and
@@ -161,7 +161,7 @@ public final class TruthwatcherAbilities {
 
         // 6. Spren's Sight (R2) — grant nearby allies Night Vision and
         //    Regeneration; make nearby hostiles glow.
-        AbilityRegistry.register(new Ability("truthwatcher_sprens_sight", O, 6, 4, 120, 400, false, 12) {
+        AbilityRegistry.register(new Ability("truthwatcher_sprens_sight", ORDER, 6, 4, 120, 400, false, 12) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 for (class_1309 ally : AbilityUtils.alliesAround(level, player, 10.0)) {
@@ -185,7 +185,7 @@ public final class TruthwatcherAbilities {
 
         // 7. Vision of the Future (R3) — heal, cleanse and shield the party,
         //    plus a prediction that punishes foes (Glowing + Weakness).
-        AbilityRegistry.register(new Ability("truthwatcher_vision_of_the_future", O, 7, 5, 260, 1200, false, 18) {
+        AbilityRegistry.register(new Ability("truthwatcher_vision_of_the_future", ORDER, 7, 5, 260, 1200, false, 18) {
             @Override public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
                 float p = potency(data);

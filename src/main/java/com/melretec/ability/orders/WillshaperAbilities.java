@@ -30,7 +30,7 @@ public final class WillshaperAbilities {
     /**
      * Every ability below registers under this order.
      */
-    private static final RadiantOrder O = RadiantOrder.WILLSHAPER;
+    private static final RadiantOrder ORDER = RadiantOrder.WILLSHAPER;
 
     private WillshaperAbilities() {}
 
@@ -44,7 +44,7 @@ public final class WillshaperAbilities {
 
     public static void register() {
         // 1 — Stone Shaping (the root). Raises a pillar of temporary stone on the targeted block.
-        AbilityRegistry.register(new Ability("willshaper_stone_shaping", O, 1, 1, 30, 40, false, 6) {
+        AbilityRegistry.register(new Ability("willshaper_stone_shaping", ORDER, 1, 1, 30, 40, false, 6) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_2338 base = AbilityUtils.lookBlock(p, 12);
                 // No block within 12 reach fails with a message and spends nothing further.
@@ -71,7 +71,7 @@ public final class WillshaperAbilities {
         });
 
         // 2 — Flash Step.
-        AbilityRegistry.register(new Ability("willshaper_flash_step", O, 2, 1, 25, 30, false, 6) {
+        AbilityRegistry.register(new Ability("willshaper_flash_step", ORDER, 2, 1, 25, 30, false, 6) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
                 class_243 target = AbilityUtils.lookTarget(p, 9);
@@ -82,7 +82,7 @@ public final class WillshaperAbilities {
 
         // 3 — Cohesive Grip. Braces the wearer with effects for a few seconds, then the stone bursts
         //     and flings nearby foes clear.
-        AbilityRegistry.register(new Ability("willshaper_cohesive_grip", O, 3, 2, 55, 160, false, 8) {
+        AbilityRegistry.register(new Ability("willshaper_cohesive_grip", ORDER, 3, 2, 55, 160, false, 8) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
                 // All three effects last 70 ticks, the same delay as the scheduled burst, so the
@@ -113,7 +113,7 @@ public final class WillshaperAbilities {
         });
 
         // 4 — Rockfall. A wall of stone cascades away from the wearer along their aim.
-        AbilityRegistry.register(new Ability("willshaper_rockfall", O, 4, 2, 70, 140, false, 8) {
+        AbilityRegistry.register(new Ability("willshaper_rockfall", ORDER, 4, 2, 70, 140, false, 8) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
                 // The aim is taken level, from the yaw alone, so the cascade runs along the ground
@@ -142,7 +142,7 @@ public final class WillshaperAbilities {
 
         // 5 — Freedom's Call. Allies nearby are cured of negative effects and given a buff,
         //     and flagged mobs in range are reset.
-        AbilityRegistry.register(new Ability("willshaper_freedoms_call", O, 5, 3, 90, 300, false, 10) {
+        AbilityRegistry.register(new Ability("willshaper_freedoms_call", ORDER, 5, 3, 90, 300, false, 10) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
                 for (class_1309 ally : AbilityUtils.alliesAround(level, p, 10)) {
@@ -166,7 +166,7 @@ public final class WillshaperAbilities {
         });
 
         // 6 — Stone Tide.
-        AbilityRegistry.register(new Ability("willshaper_stone_tide", O, 6, 4, 150, 400, false, 12) {
+        AbilityRegistry.register(new Ability("willshaper_stone_tide", ORDER, 6, 4, 150, 400, false, 12) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
                 float power = potency(d);
@@ -187,7 +187,7 @@ public final class WillshaperAbilities {
 
         // 7 — Lightspren Surge. Teleport behind up to five nearby foes in turn and strike each.
         //     Falls back to a short teleport along the aim when no foe is near.
-        AbilityRegistry.register(new Ability("willshaper_lightspren_surge", O, 7, 5, 260, 1100, false, 18) {
+        AbilityRegistry.register(new Ability("willshaper_lightspren_surge", ORDER, 7, 5, 260, 1100, false, 18) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
                 float power = potency(d);
