@@ -56,12 +56,12 @@ public final class ClientEvents {
         if (mc.field_1724.method_24828() && !mc.field_1724.method_5715()
                 && (data.isToggled("edgedancer_slick_step") || data.isToggled("dustbringer_frictionless_dash"))) {
             class_243 v = mc.field_1724.method_18798();
-            double surf = Math.sqrt(v.field_1352 * v.field_1352 + v.field_1350 * v.field_1350);
+            double horizontalSpeed = Math.sqrt(v.field_1352 * v.field_1352 + v.field_1350 * v.field_1350);
             // Near-zero speeds are skipped so the scale never divides by a tiny value.
-            if (surf > 0.02) {
+            if (horizontalSpeed > 0.02) {
                 // Raise toward 0.62 by at most 45%; never slow the player down.
-                double floor = Math.min(surf * 1.45, Math.max(surf, 0.62));
-                double scale = floor / surf;
+                double targetSpeed = Math.min(horizontalSpeed * 1.45, Math.max(horizontalSpeed, 0.62));
+                double scale = targetSpeed / horizontalSpeed;
                 // Only the horizontal parts are scaled. Vertical motion is kept as it is.
                 mc.field_1724.method_18800(v.field_1352 * scale, v.field_1351, v.field_1350 * scale);
             }
