@@ -84,7 +84,7 @@ public final class SprenBond {
     static void clearAndAssignKit(class_3222 player, RadiantData data) {
         // All five slots are emptied, but at most slots 0 and 1 are refilled. A kit with fewer
         // than two abilities leaves more slots empty.
-        for (int i = 0; i < 5; i++) data.setSlot(i, null);
+        for (int i = 0; i < RadiantData.SLOT_COUNT; i++) data.setSlot(i, null);
         data.getActiveToggles().clear();
         List<Ability> kit = AbilityRegistry.kitFor(data);
         for (int i = 0; i < 2 && i < kit.size(); i++) {

@@ -251,7 +251,7 @@ public final class ShardHandler {
                 // Pitch rises with progress as 0.7 + prog/40 × 0.5, giving 0.8 at prog 8 and 1.2
                 // at prog 40.
                 player.method_51469().method_8396(null, player.method_24515(),
-                        class_3417.field_15047.comp_349(), class_3419.field_15248, 0.5F, 0.7F + (prog / 40f) * 0.5F);
+                        class_3417.field_15047.comp_349(), class_3419.field_15248, 0.5F, 0.7F + (prog / (float) BLADE_SUMMON_TICKS) * 0.5F);
             }
             // This uses >= because Bladebond steps from 39 to 41 and never equals 40.
             if (prog >= BLADE_SUMMON_TICKS) {

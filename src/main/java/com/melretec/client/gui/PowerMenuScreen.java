@@ -108,8 +108,8 @@ public class PowerMenuScreen extends class_437 {
             String abilityId = ability.getId();
             // The five slot buttons are right-aligned at a 17 px pitch (15 px button plus a 2 px
             // gap), so the first one starts 8 + 85 px left of the panel's right edge.
-            int bx = panelLeft + panelWidth - 8 - 5 * 17;
-            for (int s = 0; s < 5; s++) {
+            int bx = panelLeft + panelWidth - 8 - RadiantData.SLOT_COUNT * 17;
+            for (int s = 0; s < RadiantData.SLOT_COUNT; s++) {
                 final int slot = s;
                 class_4185 b = method_37063(class_4185.method_46430(class_2561.method_43470(Keybinds.slotKeyName(s)), btn -> {
                     // The slot is read from data() at click time rather than the data captured at
@@ -289,7 +289,7 @@ public class PowerMenuScreen extends class_437 {
             g.method_25294(x, y, x + nodeSize, y + nodeSize, fill);
 
             int border = owned ? 0xFFFFFFFF : exclusiveLocked ? 0xFF7A2A30
-                    : purchasable ? (isPathChoice ? 0xFFF2C94C : 0xFF7FFF9F) : 0xFF44545E;
+                    : purchasable ? (isPathChoice ? GOLD : 0xFF7FFF9F) : 0xFF44545E;
             g.method_25294(x, y, x + nodeSize, y + 1, border);
             g.method_25294(x, y + nodeSize - 1, x + nodeSize, y + nodeSize, border);
             g.method_25294(x, y, x + 1, y + nodeSize, border);
@@ -465,7 +465,7 @@ public class PowerMenuScreen extends class_437 {
         // Reflect requirement.
         if (!OathManager.hasReflected(data)) {
             // Reflection needs 15 uses: 9 uses draws 9 / 15, which fills 60% of the bar.
-            int need = 15;
+            int need = Oaths.FRESH_DEED_ABILITIES;
             int cur = Math.min(data.getUsesSinceLastOath(), need);
             g.method_25303(field_22793, class_2561.method_43471("oathstat.melretec.reflect").getString(), left, y, TEXT);
             String progress = cur + " / " + need;

@@ -7,6 +7,7 @@ import com.melretec.client.ClientRadiantData;
 import com.melretec.client.Keybinds;
 import com.melretec.core.RadiantOrder;
 import com.melretec.core.capability.RadiantData;
+import com.melretec.item.ShardHandler;
 import com.melretec.oath.OathManager;
 
 import net.minecraft.class_310;
@@ -78,7 +79,7 @@ public final class RadiantHudOverlay {
         // Ability slots
         long gameTime = mc.field_1687 != null ? mc.field_1687.method_8510() : 0;
         // Five slots, matching the five slot widths the gauge assumes.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < RadiantData.SLOT_COUNT; i++) {
             int sx = x + i * (slotSize + slotGap);
             g.method_25294(sx, slotsY, sx + slotSize, slotsY + slotSize, SLOT_BG);
             drawBorder(g, sx, slotsY, slotSize, slotSize, SLOT_BORDER);
@@ -113,7 +114,7 @@ public final class RadiantHudOverlay {
             int cx = width / 2;
             int cy = height / 2 + 14;
             int w = 60;
-            float frac = Math.min(1f, progress / 40f);
+            float frac = Math.min(1f, progress / (float) ShardHandler.BLADE_SUMMON_TICKS);
             g.method_25294(cx - w / 2 - 1, cy - 1, cx + w / 2 + 1, cy + 3, PANEL);
             g.method_25294(cx - w / 2, cy, cx - w / 2 + (int) (w * frac), cy + 2, AQUA);
             g.method_25300(font, "❤", cx, cy - 12, progress / 4 % 2 == 0 ? 0xFFFF5A5A : 0xFFB03030);
