@@ -138,7 +138,6 @@ public class SprenEntity extends class_1308 {
 
         // Soft ambient particle on client.
         if (method_37908().field_9236 && field_5974.method_43048(2) == 0) {
-            int color = getColor();
             method_37908().method_8406(ModParticles.MELRETEC_WISP.get(),
                     method_23317() + (field_5974.method_43058() - 0.5) * 0.3,
                     method_23318() + (field_5974.method_43058() - 0.5) * 0.3,

@@ -17,7 +17,6 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_2400;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -105,11 +104,10 @@ public final class ShardHandler {
         data.setBladeSummonProgress(0);
 
         class_3218 level = player.method_51469();
-        var eye = player.method_19538().method_1031(0, 1.2, 0);
-        VFX.impact(level, eye, 4);
+        VFX.impact(level, player.method_19538().method_1031(0, 1.2, 0), 4);
         VFX.helix(level, player.method_19538(), 4.0, 1.0, 24);
         VFX.shockwave(level, player.method_19538(), 5.0, 8);
-        level.method_14199((class_2400) ModParticles.RADIANT_GLOW.get(),
+        level.method_14199(ModParticles.RADIANT_GLOW.get(),
                 player.method_23317(), player.method_23318() + 1.2, player.method_23321(), 60, 0.7, 0.7, 0.7, 0.15);
         level.method_8396(null, player.method_24515(), class_3417.field_14896,
                 class_3419.field_15248, 0.6F, 1.6F);
@@ -179,8 +177,7 @@ public final class ShardHandler {
             data.setPlateSummoned(true);
 
             class_3218 level = player.method_51469();
-            var centre = player.method_19538().method_1031(0, 1.0, 0);
-            VFX.impact(level, centre, 4);
+            VFX.impact(level, player.method_19538().method_1031(0, 1.0, 0), 4);
             VFX.pillar(level, player.method_19538(), 6.0, 30);
             VFX.shockwave(level, player.method_19538(), 6.0, 8);
             VFX.aura(level, player, 100);
@@ -242,7 +239,7 @@ public final class ShardHandler {
             // also on Bladebond's odd values.
             if (prog % 4 < step) {
                 var look = player.method_5720();
-                player.method_51469().method_14199((class_2400) ModParticles.MELRETEC_MIST.get(),
+                player.method_51469().method_14199(ModParticles.MELRETEC_MIST.get(),
                         player.method_23317() + look.field_1352 * 0.8, player.method_23318() + 1.0,
                         player.method_23321() + look.field_1350 * 0.8,
                         3, 0.15, 0.3, 0.15, 0.02);

@@ -21,7 +21,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_5354;
 
@@ -130,7 +129,7 @@ public final class BondsmithAbilities {
                 VFX.lightRain(level, player.method_19538(), 6.0, 40);
                 VFX.pillar(level, player.method_19538(), 8.0, 35);
                 goldenBurst(level, player.method_19538().method_1031(0, 1.5, 0), 3);
-                AbilityUtils.sound(level, player.method_19538(), (class_3414) class_3417.field_17266.comp_349(), 0.5F, 1.5F);
+                AbilityUtils.sound(level, player.method_19538(), class_3417.field_17266.comp_349(), 0.5F, 1.5F);
                 return true;
             }
         });
@@ -229,7 +228,6 @@ public final class BondsmithAbilities {
             @Override
             public boolean activate(class_3222 player, RadiantData data) {
                 class_3218 level = player.method_51469();
-                potency(data);
                 int len = 600;
                 // The duration is fixed at 600 and does not scale with potency.
                 for (class_1309 a : AbilityUtils.alliesAround(level, player, 14)) {

@@ -74,8 +74,7 @@ public final class WillshaperAbilities {
         AbilityRegistry.register(new Ability("willshaper_flash_step", ORDER, 2, 1, 25, 30, false, 6) {
             @Override public boolean activate(class_3222 p, RadiantData d) {
                 class_3218 level = p.method_51469();
-                class_243 target = AbilityUtils.lookTarget(p, 9);
-                ElsecallerAbilities.teleportWithEffects(p, level, ElsecallerAbilities.safeDestination(level, target));
+                ElsecallerAbilities.teleportWithEffects(p, level, ElsecallerAbilities.safeDestination(level, AbilityUtils.lookTarget(p, 9)));
                 return true;
             }
         });

@@ -75,10 +75,9 @@ public class OathgateScreen extends class_437 {
             };
             String label = g.name() + dimLabel
                 + "  [" + g.pos().method_10263() + ", " + g.pos().method_10264() + ", " + g.pos().method_10260() + "]";
-            OathgateData.Gate dest = g;
             this.method_37063(class_4185.method_46430(
                 class_2561.method_43470(label), b -> {
-                    ClientNetwork.oathgateTeleport(dest.dim(), dest.pos());
+                    ClientNetwork.oathgateTeleport(g.dim(), g.pos());
                     this.method_25419();
                 }).method_46434(cx - 130, y, 260, 20).method_46431());
             // Buttons are 20 high with a 24 step, leaving a 4-pixel gap. Rows start at 82, so the

@@ -73,8 +73,7 @@ public final class RadiantHudOverlay {
             // start left of x.
             g.method_25294(x + Math.max(0, fill - 2), barY, x + fill, barY + 6, 0xFFCFF3FF); // subtle sheen cap
         }
-        String lightText = data.getMelretec() + " / " + max;
-        g.method_51433(font, lightText, x + barWidth + 5, barY - 1, AQUA, true);
+        g.method_51433(font, data.getMelretec() + " / " + max, x + barWidth + 5, barY - 1, AQUA, true);
 
         // Ability slots
         long gameTime = mc.field_1687 != null ? mc.field_1687.method_8510() : 0;
@@ -102,8 +101,7 @@ public final class RadiantHudOverlay {
                 // Drawn last so the highlight sits above the icon and the cooldown shade.
                 if (toggled) drawBorder(g, sx, slotsY, slotSize, slotSize, 0xFFFFE080);
             }
-            String keyName = Keybinds.slotKeyName(i);
-            g.method_25300(font, keyName, sx + slotSize / 2, slotsY + slotSize + 1, 0xFF9AB8C8);
+            g.method_25300(font, Keybinds.slotKeyName(i), sx + slotSize / 2, slotsY + slotSize + 1, 0xFF9AB8C8);
         }
 
         // Blade summon hold bar (center screen)
