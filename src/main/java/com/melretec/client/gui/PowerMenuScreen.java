@@ -48,7 +48,7 @@ public class PowerMenuScreen extends class_437 {
 
     private class_4185 speakButton;
 
-    private final java.util.List<double[]> nodeHitboxes = new java.util.ArrayList<>();
+    private final List<double[]> nodeHitboxes = new ArrayList<>();
 
     public PowerMenuScreen(int tab) {
         super(class_2561.method_43471("screen.melretec.power_menu"));
@@ -229,7 +229,7 @@ public class PowerMenuScreen extends class_437 {
         }
 
         if (hovered != null) {
-            java.util.List<class_2561> tooltip = new java.util.ArrayList<>();
+            List<class_2561> tooltip = new ArrayList<>();
             tooltip.add(hovered.getDisplayName().method_27661().method_27692(class_124.field_1075));
             tooltip.add(hovered.getDescription().method_27661().method_27692(class_124.field_1080));
             if (hovered.isToggle()) {
@@ -299,9 +299,9 @@ public class PowerMenuScreen extends class_437 {
                 // The text after "ability_" must be an integer, or parseInt throws during render.
                 // Only the first ability with that index supplies the icon.
                 int abilityIndex = Integer.parseInt(node.typeKey().substring("ability_".length()));
-                for (com.melretec.ability.Ability a : com.melretec.ability.AbilityRegistry.forOrder(order)) {
+                for (Ability a : AbilityRegistry.forOrder(order)) {
                     if (a.getIndex() == abilityIndex) {
-                        com.melretec.client.AbilityIcons.draw(g, a.getId(), x + 2, y + 2, nodeSize - 4);
+                        AbilityIcons.draw(g, a.getId(), x + 2, y + 2, nodeSize - 4);
                         break;
                     }
                 }
@@ -324,12 +324,12 @@ public class PowerMenuScreen extends class_437 {
 
         // Tooltip.
         if (hoveredNode != null) {
-            java.util.List<class_2561> tooltip = new java.util.ArrayList<>();
+            List<class_2561> tooltip = new ArrayList<>();
             tooltip.add(class_2561.method_43471("skillnode.melretec." + hoveredNode.typeKey()).method_27692(class_124.field_1075));
             tooltip.add(class_2561.method_43471("skillnode.melretec." + hoveredNode.typeKey() + ".desc").method_27692(class_124.field_1080));
             if (hoveredNode.typeKey().startsWith("ability_")) {
                 int index = Integer.parseInt(hoveredNode.typeKey().substring("ability_".length()));
-                for (com.melretec.ability.Ability a : com.melretec.ability.AbilityRegistry.forOrder(order)) {
+                for (Ability a : AbilityRegistry.forOrder(order)) {
                     // Unlike the icon lookup, this adds a line for every ability whose index
                     // matches.
                     if (a.getIndex() == index) tooltip.add(class_2561.method_43469("screen.melretec.unlocks", a.getDisplayName()).method_27692(class_124.field_1065));
@@ -392,7 +392,7 @@ public class PowerMenuScreen extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (tab == TAB_SKILLS && button == 0) {
             RadiantData data = data();
-            java.util.List<SkillNode> nodes = SkillTrees.forOrder(data.getOrder());
+            List<SkillNode> nodes = SkillTrees.forOrder(data.getOrder());
             for (double[] box : nodeHitboxes) {
                 if (mouseX >= box[0] && mouseX <= box[0] + box[2] && mouseY >= box[1] && mouseY <= box[1] + box[2]) {
                     // A hit on any node consumes the left click, even when the node cannot be
