@@ -131,6 +131,12 @@ class AbilityTest {
         String out = press(c, 1);
         assertTrue(out.contains("minecraft:villager at 0.50 64.00 3.00, velocity (0.00, 0.00, 0.00), health 20.0\n"), out);
 
+        c = radiant("skybreaker", 2, "skybreaker_judgment_brand");
+        zombie(c).method_31472();
+        c.run("tick 60", "/summon minecraft:zombie -5.5 64 0.5", "/tp 0.5 64 0.5 90 0");   // the spren swings through the turn
+        out = press(c, 1);
+        assertTrue(out.contains("health 20.0, effects [minecraft:glowing") && out.matches("(?s).*spren at [^\n]*health 1.0\n.*"), "the zombie is branded, not the spren: " + out);
+
         c = radiant("stoneward", 4, "stoneward_rigid_bulwark");
         c.run("/tp 0.5 64 0.5 0 90");
         out = press(c, 1);

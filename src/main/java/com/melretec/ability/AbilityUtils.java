@@ -50,7 +50,7 @@ public final class AbilityUtils {
         // entities near the ray are gathered before the ray test picks the hit.
         class_238 box = player.method_5829().method_18804(look.method_1021(range)).method_1014(1.5D);
         class_3966 hit = class_1675.method_18077(player.method_37908(), player, eye, end, box,
-                e -> e instanceof class_1309 && e != player && e.method_5863());
+                e -> e instanceof class_1309 && e != player && !(e instanceof SprenEntity) && e.method_5863());
         if (hit != null && hit.method_17782() instanceof class_1309 living) {
             return living;
         }
